@@ -1,0 +1,73 @@
+package com.veldebex.bus.parent.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.veldebex.bus.parent.R;
+
+/**
+ * Adapter over activity.lines. A null list shows as an empty one.
+ */
+class LineAdapter extends BaseAdapter {
+
+    private final OpenBusLineActivity activity;
+
+    LineAdapter(OpenBusLineActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCount() {
+        return activity.lines == null ? 0 : activity.lines.size();
+    }
+
+    @Override
+    public Object getItem(int arg0) {
+        // Assumes lines is non-null. getCount reports 0 for a null list, so no positions exist to
+        // ask for.
+        return activity.lines.get(arg0);
+    }
+
+    @Override
+    public long getItemId(int arg0) {
+        // The position doubles as the id, so ids do not follow an item when the list changes.
+        return arg0;
+    }
+
+    @Override
+    public View getView(int arg0, View arg1, ViewGroup arg2) {
+        View view;
+        LineViewHolder holder;
+        if (arg1 == null) {
+            holder = new LineViewHolder(activity);
+            // Views are inflated only when there is no recycled view to reuse.
+            view = LayoutInflater.from(activity).inflate(
+                    2130903068, null);
+            holder.nameView = (TextView) view.findViewById(R.id.name);
+            holder.timeView = (TextView) view.findViewById(R.id.time);
+            holder.titleView = (TextView) view
+                    .findViewById(R.id.title);
+            holder.subtitleView = (TextView) view
+                    .findViewById(R.id.subTitle);
+            holder.container = (RelativeLayout) view
+                    .findViewById(R.id.item);
+            holder.titleView.setText(activity.lines.get(arg0)
+                    .getStartStation());
+            holder.subtitleView.setText(activity.lines.get(arg0).getEndStation());
+            holder.nameView.setText(activity.lines.get(arg0).getCompanyName());
+            activity.lines.get(arg0).getCompanyConsultPhone();
+            holder.container.setOnClickListener(new ItemClickListener(this));
+            // The holder is stored as the tag so a recycled view can be reused without repeating
+            // the findViewById lookups.
+            view.setTag(holder);
+        } else {
+            view = arg1;
+            holder = (LineViewHolder) arg1.getTag();
+        }
+        return view;
+    }
+}

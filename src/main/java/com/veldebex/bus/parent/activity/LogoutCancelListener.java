@@ -1,0 +1,21 @@
+package com.veldebex.bus.parent.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel logout.
+ */
+class LogoutCancelListener implements DialogInterface.OnClickListener {
+
+    private final PersonalFragment fragment;
+
+    LogoutCancelListener(PersonalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        // Cancelling only closes the dialog; the token and session flag are left as they are.
+        fragment.logoutDialog.cancel();
+    }
+}

@@ -1,0 +1,28 @@
+package com.veldebex.bus.parent.activity;
+
+import android.widget.CompoundButton;
+
+/**
+ * Plan two sets selectedIndex 2, which is one-based, and uses comboIds[1].
+ */
+class VipOrderPlanTwoCheckListener implements CompoundButton.OnCheckedChangeListener{
+    final VipOrderActivity activity;
+
+    VipOrderPlanTwoCheckListener(VipOrderActivity vipOrderActivity) {
+        this.activity = vipOrderActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView,
+                                 boolean isChecked) {
+        // Only the checking transition acts. No price query runs until comboIds is loaded.
+        if (isChecked) {
+            this.activity.selectedIndex = 2;
+            if (this.activity.comboIds != null) {
+                int comboId = this.activity.comboIds[1];
+                VipOrderActivity.queryPrice(this.activity, comboId,activity.selectedIndex);
+            }
+        }
+
+    }
+}

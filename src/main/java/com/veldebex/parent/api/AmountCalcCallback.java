@@ -1,0 +1,43 @@
+package com.veldebex.parent.api;
+
+import com.veldebex.common.logging.Logger;
+import com.veldebex.common.net.Callback;
+import com.veldebex.common.net.ErrorUtils;
+import com.veldebex.common.net.ObjectListener;
+
+import org.json.JSONObject;
+
+class AmountCalcCallback implements ObjectListener {
+	
+	final AmountCalcRequest owner;
+	
+	private final Callback listener;
+
+	AmountCalcCallback(AmountCalcRequest owner,Callback listener) {
+		this.owner=owner;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onError(Exception r) {
+		Logger.error(AmountCalcRequest.TAG, "onFailure is onfailure:"+r);
+		listener.onError(r, ErrorUtils.errorType(r));
+		
+	}
+
+     @Override
+	public void onSuccess(Object o) {
+    	 handleSuccess((JSONObject)o);
+	}
+
+	
+	public void handleSuccess(JSONObject s) {
+		Logger.error(AmountCalcRequest.TAG, "onSuccess is onsuccess:"+s);
+		if (s != null) {
+			listener.onSuccess(s);
+		}
+	}
+
+	
+	
+}

@@ -1,0 +1,41 @@
+package com.veldebex.parent.api;
+
+import com.veldebex.common.logging.Logger;
+import com.veldebex.common.net.Callback;
+import com.veldebex.common.net.ErrorUtils;
+import com.veldebex.common.net.ObjectListener;
+
+import org.json.JSONObject;
+
+class FeedbackCallback implements ObjectListener {
+	
+	final FeedbackRequest owner;
+	
+	private final Callback listener;
+
+	FeedbackCallback(FeedbackRequest owner,Callback listener) {
+		this.owner=owner;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onError(Exception r) {
+		Logger.error(FeedbackRequest.TAG, r+"");
+		listener.onError(r, ErrorUtils.errorType(r));
+	}
+
+     @Override
+	public void onSuccess(Object o) {
+    	 handleSuccess((JSONObject)o);
+	}
+
+	
+	public void handleSuccess(JSONObject s) {
+		if (s != null) {
+			listener.onSuccess(s);
+		}
+	}
+
+	
+	
+}

@@ -1,0 +1,63 @@
+package com.veldebex.parent.ui.base.navigation;
+
+import com.veldebex.bus.parent.R;
+
+/**
+ * Configs for the three tabs. Ids 0, 1 and 2 become the icon ids, so they key the icons in
+ * NavBarController and are the tab ids passed to createFragment.
+ */
+public class NavTabConfigs
+{
+
+    public static NavTabConfig createFirstTabConfig()
+    {
+        NavTabConfig nav1 = new NavTabConfig();
+
+        // None is marked selected, so every icon starts in its normal state. The text pair reaches
+        // Resources.getColor, so these values must resolve as color resources.
+        nav1.setId(0).setBgColorNormal(2131230742)
+                .setBkColorOn(2131230743)
+                .setNormalIconId(R.drawable.main_icon_activity_normal)
+                .setSelectedIconId(R.drawable.main_icon_activity_pressed)
+                .setTextColorNormal(2131230742)
+                .setTextColorSelected(2131230743).setSelected(false)
+                .setTitleRes(R.string.navigation_tab_1);
+
+        return nav1;
+
+    }
+
+    public static NavTabConfig createSecondTabConfig()
+    {
+        NavTabConfig nav2 = new NavTabConfig();
+
+        nav2.setId(1).setBgColorNormal(2131230742)
+                .setBkColorOn(2131230743)
+                .setNormalIconId(R.drawable.main_icon_like_normal)
+                .setSelectedIconId(R.drawable.main_icon_like_pressed)
+                .setTextColorNormal(2131230742)
+                .setTextColorSelected(2131230743).setSelected(false)
+                .setTitleRes(R.string.navigation_tab_2);
+
+        return nav2;
+
+    }
+
+    public static NavTabConfig createThirdTabConfig()
+    {
+        NavTabConfig nav5 = new NavTabConfig();
+
+        nav5.setId(2)
+                .setBgColorNormal(2131230742)
+                .setBkColorOn(2131230743)
+                .setNormalIconId(R.drawable.main_icon_settings_normal)
+                .setSelectedIconId(R.drawable.main_icon_settings_pressed)
+                .setTextColorNormal(2131230742)
+                .setTextColorSelected(2131230743).setSelected(false)
+                .setTitleRes(R.string.navigation_tab_3);
+
+        return nav5;
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.veldebex.util.image;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.b.k;
+
+/**
+ * Receives results forwarded by ImageRequestListener, which ignores the booleans returned here.
+ */
+public interface ImageLoadCallback {
+	boolean onResourceReady(Drawable resource, Object model, k target, boolean isFirstResource, boolean isFromMemoryCache);
+	boolean onException(Exception e, Object model, k target, boolean isFirstResource);
+}
