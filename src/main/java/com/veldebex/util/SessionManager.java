@@ -7,6 +7,7 @@ import com.veldebex.common.logging.Logger;
 import com.veldebex.bus.parent.MyApplication;
 import com.veldebex.hash.CipherUtil;
 import com.veldebex.hash.FileUtil;
+import com.veldebex.hash.Md5Util;
 import com.veldebex.user.bean.UserBaseInfo;
 import com.veldebex.user.bean.UserDetailInfo;
 
@@ -27,7 +28,7 @@ public class SessionManager {
 
 
 	public static String getDeviceId(){
-		String deviceId = MyApplication.getInstance().getDeviceId();
+		String deviceId = MyApplication.getInstance().getDeviceId_2();
 		Logger.debug(TAG, " device id: "+deviceId);
 		return deviceId;
 	}
@@ -44,7 +45,7 @@ public class SessionManager {
 		String at_str = readToken();
 		String a = null;
 		String t = null;
-		if(!AccessTokenStore.isEmpty(at_str)){
+		if(!AccessTokenStore.isBlank(at_str)){
 			// The stored form is "account#token". Anything other than exactly two parts leaves
 			// both account and token null.
 			String[] tmp = at_str.split("#");
@@ -79,7 +80,7 @@ public class SessionManager {
 		//保存用户相关配置信息
 		configStore = new SharedConfig(appContext, "config");
 		// For token "abc" and device id "d1" this digests "abc:d1". A null token gives "null:d1".
-		String app_token = DigestUtil.digest(""+userDetail.getAccessToken() + ":" + getDeviceId());
+		String app_token = Md5Util.md5Hex(""+userDetail.getAccessToken() + ":" + getDeviceId());
 		configStore.put("app_token", app_token);
 		
 		final String contentJson = account + "#" + userDetail.getAccessToken();
@@ -140,7 +141,7 @@ public class SessionManager {
 	
 	private static void saveToken(String atStr){
 		// Empty input writes an empty file, which readToken turns back into "" without decrypting.
-		String content = AccessTokenStore.isEmpty(atStr) ? "" : CipherUtil.encrypt(atStr, getCipherKey());
+		String content = AccessTokenStore.isBlank(atStr) ? "" : CipherUtil.encrypt(atStr, getCipherKey());
 		Logger.verbose(TAG, " save result: "+content);
 		FileUtil.writeText(content, getTokenFile());
 	}
@@ -154,7 +155,7 @@ public class SessionManager {
 		String tmp  = FileUtil.readText(getTokenFile());
 		Logger.verbose(TAG, " read result: "+tmp);
 		// An empty or absent file skips decryption and yields "".
-		String content = AccessTokenStore.isEmpty(tmp) ? "" :  CipherUtil.decrypt(tmp, getCipherKey());
+		String content = AccessTokenStore.isBlank(tmp) ? "" :  CipherUtil.decrypt(tmp, getCipherKey());
 		return content;
 	}
 }

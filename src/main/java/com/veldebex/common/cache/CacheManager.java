@@ -29,6 +29,7 @@ public class CacheManager {
 	private CacheManager(Context context) {
 		this.context = context;
 		queue = new LinkedList();
+		task = TaskQueue.getInstance();
 	}
 	
 	

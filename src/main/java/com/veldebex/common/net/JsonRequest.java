@@ -54,7 +54,7 @@ public class JsonRequest extends Request {
 
     // request parameters
     @Override
-    protected Map p() {
+    protected Map getParams() {
         // Returns the caller's map itself, not a copy.
         return params;
     }

@@ -111,13 +111,13 @@ public class NetClient {
 		// Tagging with TAG lets cancelAll(TAG) drop every request added without its own tag.
 		req.setTag(TAG);
 		// Logged at error level so it passes the default level of 4.
-		Logger.error(TAG, "add to request queue:"+req.e());
+		Logger.error(TAG, "add to request queue:"+req.getUrl());
 		getRequestQueue().add(req);
 	}
 	
 	public void addRequest(Request req, Object tag) {
 		req.setTag(tag);
-		Logger.error(TAG, "add to request queue:"+req.e());
+		Logger.error(TAG, "add to request queue:"+req.getUrl());
 		getRequestQueue().add(req);
 	}
 	

@@ -80,7 +80,7 @@ public class BaseApi {
 	
 	public void cancelGetRequest() {
 		if (getRequest != null && !getRequest.isCanceled()) {
-			getRequest.isCanceled();
+			getRequest.cancel();
 			getRequest = null;
 			getLoading = true;
 		}
@@ -88,7 +88,7 @@ public class BaseApi {
 	
 	public void cancelPostRequest() {
 		if (postRequest != null && !postRequest.isCanceled()) {
-			postRequest.isCanceled();
+			postRequest.cancel();
 			postRequest = null;
 			postLoading = true;
 		}

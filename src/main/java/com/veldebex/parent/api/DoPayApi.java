@@ -23,7 +23,7 @@ public class DoPayApi extends BaseApi {
             return;
         }
 
-        String resource = UrlFormatter.format("http://%s/m_api/order/dopay", AppConfig.SERVER_HOST);
+        String resource = UrlFormatter.format("http://%s/m_api/order/dopay", AppConfig.domainAddress);
         postJsonArray(resource, param, new DoPayCallback(this, callback));
 
     }

@@ -22,7 +22,7 @@ class DoPayCallback implements JsonListener {
     @Override
     public void onError(final Exception exception) {
 
-        Logger.logException(DoPayApi.TAG, " error1 : ", exception);
+        Logger.error(DoPayApi.TAG, " error1 : ", exception);
         callback.onError(new XnServerError(), ErrorUtils.errorType(exception));
     }
 

@@ -8,18 +8,18 @@ import com.veldebex.common.net.ObjectListener;
 import org.json.JSONObject;
 
 class EditParentDetailsCallback implements ObjectListener {
-    final JsonObjectApi api;
+    final BaseApi api;
 
     private final Callback callback;
 
-    EditParentDetailsCallback(final JsonObjectApi api, final Callback callback) {
+    EditParentDetailsCallback(final BaseApi api, final Callback callback) {
         this.api = api;
         this.callback = callback;
     }
 
     @Override
     public void onError(final Exception exception) {
-        Logger.error(JsonObjectApi.TAG, "" + exception);
+        Logger.error(BaseApi.TAG, "" + exception);
         callback.onError(exception, ErrorUtils.errorType(exception));
     }
 

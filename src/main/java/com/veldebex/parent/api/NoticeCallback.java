@@ -21,7 +21,7 @@ class NoticeCallback implements JsonListener {
     @Override
     public void onError(final Exception exception) {
 
-        Logger.logException(NoticeApi.TAG, " error1 : ", exception);
+        Logger.error(NoticeApi.TAG, " error1 : ", exception);
         callback.onError(new XnServerError(), ErrorUtils.errorType(exception));
     }
 

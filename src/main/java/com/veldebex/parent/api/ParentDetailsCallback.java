@@ -22,7 +22,7 @@ class ParentDetailsCallback implements JsonListener {
     @Override
     public void onError(final Exception exception) {
 
-        Logger.logException(ParentDetailsApi.TAG, " error1 : ", exception);
+        Logger.error(ParentDetailsApi.TAG, " error1 : ", exception);
         callback.onError(new XnServerError(), ErrorUtils.errorType(exception));
     }
 

@@ -22,7 +22,7 @@ class PayOrderCallback implements JsonListener {
     @Override
     public void onError(final Exception exception) {
 
-        Logger.logException(PayOrderApi.TAG, " error1 : ", exception);
+        Logger.error(PayOrderApi.TAG, " error1 : ", exception);
         callback.onError(new XnServerError(), ErrorUtils.errorType(exception));
     }
 

@@ -26,7 +26,7 @@ public class RegisterCodeApi extends BaseApi{
 		HashMap params=new HashMap();
 		params.put("mobilePhone", mobilePhone);
 		
-		String resource = UrlFormatter.format("http://%s/m_api/parent/sendregistervercode", AppConfig.SERVER_HOST);
+		String resource = UrlFormatter.format("http://%s/m_api/parent/sendregistervercode", AppConfig.domainAddress);
 		postWithListener(resource, params, new RegisterCodeCallback(this, callback));
 	}
 

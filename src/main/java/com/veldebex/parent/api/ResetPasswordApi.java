@@ -22,7 +22,7 @@ public class ResetPasswordApi extends BaseApi {
 			return;
 		}
 		
-		String resource = UrlFormatter.format("http://%s/m_api/teacher/resetforgetpassword", AppConfig.SERVER_HOST);
+		String resource = UrlFormatter.format("http://%s/m_api/teacher/resetforgetpassword", AppConfig.domainAddress);
 		postWithListener(resource, params, new ResetPasswordCallback(this, callback));
 	}
 

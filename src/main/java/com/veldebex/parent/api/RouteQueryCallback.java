@@ -22,7 +22,7 @@ class RouteQueryCallback implements JsonListener {
     @Override
     public void onError(final Exception exception) {
 
-        Logger.logException(RouteQueryApi.TAG, " error1 : ", exception);
+        Logger.error(RouteQueryApi.TAG, " error1 : ", exception);
         callback.onError(new XnServerError(), ErrorUtils.errorType(exception));
     }
 

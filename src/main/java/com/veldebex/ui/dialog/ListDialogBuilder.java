@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.veldebex.bus.parent.R;
-import com.veldebex.util.ImageUtil;
+import com.veldebex.util.ImageUtils;
 import com.veldebex.util.SdkInitializer;
 
 /**
@@ -54,7 +54,7 @@ public class ListDialogBuilder {
 			if (icon == null) {
 				iv.setVisibility(View.GONE);
 			} else {
-				ImageUtil.setImageDrawable(iv, icon);
+				ImageUtils.setImageDrawable(iv, icon);
 			}
 		}
 		// 设置标题内容

@@ -17,7 +17,7 @@ class ScrollTopHandler extends Handler { final ScrollTopView scrollView;
 			// removes message 0.
 			scrollView.mHandler.removeMessages(0);
 			scrollView.mHandler.sendEmptyMessageDelayed(0, 3000L);
-			scrollView.smoothScrollBy(0, DisplayUtil.dip2px(60.0f));
+			scrollView.smoothScrollBy(0, DisplayUtil.dpToPx(60.0f));
 			scrollView.resetView();
 		}
 }

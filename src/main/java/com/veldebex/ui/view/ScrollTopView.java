@@ -55,7 +55,7 @@ public class ScrollTopView extends LinearLayout {
 					.findViewById(R.id.text_summary);
 			article.setTag(viewHolder);
 			addView(article, LinearLayout.LayoutParams.MATCH_PARENT,
-					DisplayUtil.dip2px(60.0f));
+					DisplayUtil.dpToPx(60.0f));
 		}else {
 		viewHolder = (ArticleViewHolder) getChildAt(index).getTag();
 		}
@@ -116,7 +116,7 @@ public class ScrollTopView extends LinearLayout {
 				addContentView(i);
 			}
 			if (list.size() > 3) {
-				getLayoutParams().height=DisplayUtil.dip2px(55.0f);
+				getLayoutParams().height=DisplayUtil.dpToPx(55.0f);
 				// Removing any pending tick first means repeated setData calls leave a single
 				// scheduled scroll.
 				cancelAuto();

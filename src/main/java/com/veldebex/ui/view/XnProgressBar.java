@@ -28,7 +28,7 @@ public class XnProgressBar extends ProgressBar {
 	}
 	private void initView(){
 		// 34dp square and centred. These params only take effect inside a RelativeLayout parent.
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(34.0f), DisplayUtil.dip2px(34.0f));
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(34.0f), DisplayUtil.dpToPx(34.0f));
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);
 		this.setLayoutParams(params);
 		this.setIndeterminateDrawable(getResources().getDrawable(R.drawable.progressbar_style));

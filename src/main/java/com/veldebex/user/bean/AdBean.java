@@ -19,9 +19,9 @@ public class AdBean {
     }
 
     public AdBean(JSONObject jsonObject) {
-        setGoUrl(JsonHelper.getString(jsonObject, "go_url"));
-        setImg(JsonHelper.getString(jsonObject, "img"));
-        setName(JsonHelper.getString(jsonObject, "name"));
+        setGoUrl(JsonHelper.optString(jsonObject, "go_url"));
+        setImg(JsonHelper.optString(jsonObject, "img"));
+        setName(JsonHelper.optString(jsonObject, "name"));
     }
 
     public String getImg() {

@@ -24,12 +24,12 @@ public class CompanyInfo {
     }
 
     public CompanyInfo(JSONObject jsonObject) {
-        setCompanyConsultPhone(JsonHelper.getString(jsonObject,
+        setCompanyConsultPhone(JsonHelper.optString(jsonObject,
                 "company_consult_phone"));
-        setCompanyLogo(JsonHelper.getString(jsonObject, "company_logo"));
-        setCompanyName(JsonHelper.getString(jsonObject, "company_name"));
-        setEndStation(JsonHelper.getString(jsonObject, "end_station"));
-        setStartStation(JsonHelper.getString(jsonObject, "start_station"));
+        setCompanyLogo(JsonHelper.optString(jsonObject, "company_logo"));
+        setCompanyName(JsonHelper.optString(jsonObject, "company_name"));
+        setEndStation(JsonHelper.optString(jsonObject, "end_station"));
+        setStartStation(JsonHelper.optString(jsonObject, "start_station"));
     }
 
     public String getCompanyConsultPhone() {

@@ -22,10 +22,10 @@ public class CouponInfo {
     }
 
     public CouponInfo(JSONObject jsonObject) {
-        setId(JsonHelper.getInteger(jsonObject, "id"));
-        setMoney(JsonHelper.getInteger(jsonObject, "money"));
-        setName(JsonHelper.getString(jsonObject, "name"));
-        setType(JsonHelper.getInteger(jsonObject, "type"));
+        setId(JsonHelper.optInteger(jsonObject, "id"));
+        setMoney(JsonHelper.optInteger(jsonObject, "money"));
+        setName(JsonHelper.optString(jsonObject, "name"));
+        setType(JsonHelper.optInteger(jsonObject, "type"));
     }
 
     public Integer getId() {

@@ -20,9 +20,9 @@ public class FeeInfo {
     }
 
     public FeeInfo(JSONObject jsonObject) {
-        setComboFee(JsonHelper.getInteger(jsonObject, "combo_fee"));
-        setFavorableFee(JsonHelper.getInteger(jsonObject, "favorable_fee"));
-        setTotalFee(JsonHelper.getInteger(jsonObject, "total_fee"));
+        setComboFee(JsonHelper.optInteger(jsonObject, "combo_fee"));
+        setFavorableFee(JsonHelper.optInteger(jsonObject, "favorable_fee"));
+        setTotalFee(JsonHelper.optInteger(jsonObject, "total_fee"));
     }
 
     public Integer getFavorableFee() {

@@ -66,7 +66,7 @@ public class ParentDetails implements Serializable {
 	public ParentDetails(JSONObject jsonObject) {
 		super();
 		List list = new ArrayList();
-		JSONArray jsonArray = JsonHelper.getJsonArray(jsonObject, "emergen_con");
+		JSONArray jsonArray = JsonHelper.optJSONArray(jsonObject, "emergen_con");
 		for (int j = 0; j < jsonArray.length(); j++) {
 			try {
 				JSONObject jsonObject4 = jsonArray.getJSONObject(j);
@@ -79,11 +79,11 @@ public class ParentDetails implements Serializable {
 
 		}
 		setParentItem(list);
-		setHeadImg(JsonHelper.getString(jsonObject, "head_img"));
-		setId(JsonHelper.getString(jsonObject, "id"));
-		setAddress(JsonHelper.getString(jsonObject, "address"));
-		setName(JsonHelper.getString(jsonObject, "name"));
-		setMobilePhone(JsonHelper.getString(jsonObject, "mobile_phone"));
+		setHeadImg(JsonHelper.optString(jsonObject, "head_img"));
+		setId(JsonHelper.optString(jsonObject, "id"));
+		setAddress(JsonHelper.optString(jsonObject, "address"));
+		setName(JsonHelper.optString(jsonObject, "name"));
+		setMobilePhone(JsonHelper.optString(jsonObject, "mobile_phone"));
 	}
 
 	public String getAddress() {

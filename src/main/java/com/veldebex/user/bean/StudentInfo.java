@@ -57,13 +57,13 @@ public class StudentInfo implements Serializable {
         // Scalar fields are set first. Then route is replaced by a new list holding only the route
         // entries that parsed as JSON objects. Failing entries are logged and skipped, so the list
         // may be shorter than the array, or empty.
-        setHeadImg(JsonHelper.getString(jsonObject, "head_img"));
-        setId(JsonHelper.getInteger(jsonObject, "id"));
-        setName(JsonHelper.getString(jsonObject, "name"));
-        setStartTime(JsonHelper.getString(jsonObject, "start_time"));
-        setEndTime(JsonHelper.getString(jsonObject, "end_time"));
+        setHeadImg(JsonHelper.optString(jsonObject, "head_img"));
+        setId(JsonHelper.optInteger(jsonObject, "id"));
+        setName(JsonHelper.optString(jsonObject, "name"));
+        setStartTime(JsonHelper.optString(jsonObject, "start_time"));
+        setEndTime(JsonHelper.optString(jsonObject, "end_time"));
         List list = new ArrayList();
-        JSONArray jsonArray = JsonHelper.getJsonArray(jsonObject, "ruotes");
+        JSONArray jsonArray = JsonHelper.optJSONArray(jsonObject, "ruotes");
         for (int j = 0; j < jsonArray.length(); j++) {
             try {
                 JSONObject jsonObject2 = jsonArray.getJSONObject(j);

@@ -32,9 +32,9 @@ public class StudentRouteBean implements Serializable {
     }
 
     public StudentRouteBean(JSONObject jsonObject) {
-        setType(JsonHelper.getInteger(jsonObject, "type"));
-        setStartStation(JsonHelper.getString(jsonObject, "start_station"));
-        setEndStation(JsonHelper.getString(jsonObject, "end_station"));
+        setType(JsonHelper.optInteger(jsonObject, "type"));
+        setStartStation(JsonHelper.optString(jsonObject, "start_station"));
+        setEndStation(JsonHelper.optString(jsonObject, "end_station"));
     }
 
     public String getEndStation() {

@@ -28,12 +28,12 @@ public class UpdataInfo implements Serializable {
 
     public UpdataInfo(JSONObject jsonObject) {
 
-        setApkUrl(JsonHelper.getString(jsonObject, "apkUrl"));
-        setVersionCode(JsonHelper.getInteger(jsonObject, "versionCode"));
-        setVersion(JsonHelper.getString(jsonObject, "version"));
-        setDetail(JsonHelper.getString(jsonObject, "detail"));
-        setPubTime(JsonHelper.getLong(jsonObject, "pubTime"));
-        setUpdateTime(JsonHelper.getLong(jsonObject, "updateTime"));
+        setApkUrl(JsonHelper.optString(jsonObject, "apkUrl"));
+        setVersionCode(JsonHelper.optInteger(jsonObject, "versionCode"));
+        setVersion(JsonHelper.optString(jsonObject, "version"));
+        setDetail(JsonHelper.optString(jsonObject, "detail"));
+        setPubTime(JsonHelper.optLong(jsonObject, "pubTime"));
+        setUpdateTime(JsonHelper.optLong(jsonObject, "updateTime"));
     }
 
     public static long getSerialversionuid() {

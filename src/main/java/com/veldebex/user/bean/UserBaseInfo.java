@@ -297,20 +297,20 @@ public class UserBaseInfo implements Serializable {
      * account id is read from "accoutId" as spelled. account itself is not set here.
      */
     public void parseLoginData(JSONObject jsonObject) {
-        setAccessToken(JsonHelper.getString(jsonObject, "access_token"));
-        setUserName(JsonHelper.getString(jsonObject, "userName"));
-        setUserIcon(JsonHelper.getString(jsonObject, "userIcon"));
-        setAlias(JsonHelper.getString(jsonObject, "alias"));
-        setAccountId(JsonHelper.getString(jsonObject, "accoutId"));
-        setPhoneNum(JsonHelper.getString(jsonObject, "phoneNum"));
-        setSex(JsonHelper.getString(jsonObject, "sex"));
-        setBirthday(JsonHelper.getLong(jsonObject, "birthday"));
-        setCityCode(JsonHelper.getString(jsonObject, "cityCode"));
-        setUserLevel(JsonHelper.getInteger(jsonObject, "userLevel"));
+        setAccessToken(JsonHelper.optString(jsonObject, "access_token"));
+        setUserName(JsonHelper.optString(jsonObject, "userName"));
+        setUserIcon(JsonHelper.optString(jsonObject, "userIcon"));
+        setAlias(JsonHelper.optString(jsonObject, "alias"));
+        setAccountId(JsonHelper.optString(jsonObject, "accoutId"));
+        setPhoneNum(JsonHelper.optString(jsonObject, "phoneNum"));
+        setSex(JsonHelper.optString(jsonObject, "sex"));
+        setBirthday(JsonHelper.optLong(jsonObject, "birthday"));
+        setCityCode(JsonHelper.optString(jsonObject, "cityCode"));
+        setUserLevel(JsonHelper.optInteger(jsonObject, "userLevel"));
     }
 
     public void parseRegisterData(JSONObject jsonObject) {
-        setAccessToken(JsonHelper.getString(jsonObject, "accessToken"));
+        setAccessToken(JsonHelper.optString(jsonObject, "accessToken"));
     }
 
     /**
@@ -319,7 +319,7 @@ public class UserBaseInfo implements Serializable {
      */
     public void parseResultData(JSONObject jsonObject) {
         setResult(true);
-        setMsg(JsonHelper.getString(jsonObject, "msg"));
+        setMsg(JsonHelper.optString(jsonObject, "msg"));
     }
 
     public void setAccessToken(String accessToken) {

@@ -48,12 +48,12 @@ public class UserInfoBeanItem implements Serializable {
 	public UserInfoBeanItem(JSONObject jsonObject) {
 		// route is filled from the "ruotes" key. Entries that are not JSON objects are logged and
 		// skipped, so the list can be shorter than the array.
-		setId(JsonHelper.getInteger(jsonObject, "id"));
-		setName(JsonHelper.getString(jsonObject, "name"));
-		setStartTime(JsonHelper.getString(jsonObject, "start_time"));
-		setEndTime(JsonHelper.getString(jsonObject, "end_time"));
+		setId(JsonHelper.optInteger(jsonObject, "id"));
+		setName(JsonHelper.optString(jsonObject, "name"));
+		setStartTime(JsonHelper.optString(jsonObject, "start_time"));
+		setEndTime(JsonHelper.optString(jsonObject, "end_time"));
 		List list = new ArrayList();
-		JSONArray jsonArray = JsonHelper.getJsonArray(jsonObject, "ruotes");
+		JSONArray jsonArray = JsonHelper.optJSONArray(jsonObject, "ruotes");
 		for (int j = 0; j < jsonArray.length(); j++) {
 			try {
 				JSONObject jsonObject2 = jsonArray.getJSONObject(j);

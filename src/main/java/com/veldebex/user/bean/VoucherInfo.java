@@ -32,14 +32,14 @@ public class VoucherInfo {
      * expireTime is kept as the raw "expire_time" string, not parsed into a time.
      */
     public VoucherInfo(JSONObject jsonObject) {
-        setDetails(JsonHelper.getString(jsonObject, "details"));
-        setExpireTime(JsonHelper.getString(jsonObject, "expire_time"));
-        setId(JsonHelper.getInteger(jsonObject, "id"));
-        setMoney(JsonHelper.getInteger(jsonObject, "money"));
-        setName(JsonHelper.getString(jsonObject, "name"));
-        setType(JsonHelper.getInteger(jsonObject, "type"));
-        setUserStatus(JsonHelper.getInteger(jsonObject, "user_status"));
-        setFavorable(JsonHelper.getInteger(jsonObject, "favorable"));
+        setDetails(JsonHelper.optString(jsonObject, "details"));
+        setExpireTime(JsonHelper.optString(jsonObject, "expire_time"));
+        setId(JsonHelper.optInteger(jsonObject, "id"));
+        setMoney(JsonHelper.optInteger(jsonObject, "money"));
+        setName(JsonHelper.optString(jsonObject, "name"));
+        setType(JsonHelper.optInteger(jsonObject, "type"));
+        setUserStatus(JsonHelper.optInteger(jsonObject, "user_status"));
+        setFavorable(JsonHelper.optInteger(jsonObject, "favorable"));
     }
 
     public Integer getMoney() {

@@ -2,7 +2,7 @@ package com.veldebex.util.image;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.veldebex.common.logging.Logger;
 
@@ -28,32 +28,32 @@ public class ImageLoadTask {
 		}
 		
 		try {
-				b_2 builder = loader.requestManager.a(this.source);
-				builder.a(DiskCacheStrategy.SOURCE);
-				builder.d();
+				DrawableTypeRequest builder = loader.requestManager.load(this.source);
+				builder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+				builder.crossFade();
 				
 				// With no corner radius, only cropType selects a builder call, and other crop
 				// types add nothing.
 				if(loader.cornerRadius <= 0){
 					if(loader.cropType == 1)
-						builder.a();
+						builder.centerCrop();
 					else if(loader.cropType == 0)
-						builder.b();
+						builder.fitCenter();
 				}else{
 					// Replaces the loader's shared transformation with one built for this radius.
 					loader.transformation = new RoundedTransform(loader.context, loader.cornerRadius, loader.cropType);
-					builder.a(new com.bumptech.glide.load.resource.bitmap.d[] { loader.transformation });
+					builder.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] { loader.transformation });
 				}
 				
 				// Zero resource ids are skipped.
 				if(loader.placeholderResId > 0)
-					builder.a(loader.placeholderResId);
+					builder.placeholder(loader.placeholderResId);
 				
 				if(loader.errorResId > 0)
-					builder.b(loader.errorResId);			
+					builder.error(loader.errorResId);			
 				
-				builder.a(new ImageRequestListener(this));
-				builder.a(target);
+				builder.listener(new ImageRequestListener(this));
+				builder.into(target);
 		} catch (Exception e) {
 			Logger.error(ImageLoader.TAG, " load img error ", e);
 			loader.showErrorImage(target);

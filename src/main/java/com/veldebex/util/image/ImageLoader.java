@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.veldebex.common.logging.Logger;
 import com.veldebex.util.AccessTokenStore;
 
@@ -15,7 +15,7 @@ import com.veldebex.util.AccessTokenStore;
 public class ImageLoader {
 	final static String TAG = ImageLoader.class.getSimpleName();
 	Context context;
-	h requestManager = null;
+	RequestManager requestManager = null;
 	int placeholderResId = 0;
 	int errorResId = 0;
 	private int shapeMode = 0;
@@ -32,7 +32,7 @@ public class ImageLoader {
 		if(isContainerNull(activity))
 			return;
 		try{
-			requestManager = f_2.a(activity);
+			requestManager = Glide.with(activity);
 			setContext(activity);
 		}catch(Exception e){
 			Logger.error(TAG, " init imageloader error ");
@@ -72,7 +72,7 @@ public class ImageLoader {
 	}
 	
 	private boolean isUriEmpty(String uri){
-		if(AccessTokenStore.isEmpty(uri)){
+		if(AccessTokenStore.isBlank(uri)){
 			Logger.error(TAG, " img uri is empty ");
 			return true;
 		}else 

@@ -9,12 +9,12 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.DisplayMetrics;
 
-import com.bumptech.glide.load.engine.a.e;
-import com.bumptech.glide.load.resource.bitmap.d;
-import com.bumptech.glide.load.resource.bitmap.v;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.veldebex.common.logging.Logger;
 
-public class RoundedTransform extends d {
+public class RoundedTransform extends BitmapTransformation {
 	private static final String TAG = RoundedTransform.class.getSimpleName();
     private float radius = 0f;
     private int cropType = 0;
@@ -35,14 +35,14 @@ public class RoundedTransform extends d {
         this.context = context;        
     }
 
-	private Bitmap roundCorners(e pool, Bitmap sourceBitmap, Bitmap.Config config) {
+	private Bitmap roundCorners(BitmapPool pool, Bitmap sourceBitmap, Bitmap.Config config) {
 		  Bitmap output = null;
 		  // A null source yields null.
 		  if (sourceBitmap != null){
 			  try{
 				  // Always ARGB_8888 whatever the source config, so the cut-off corners stay
 				  // transparent.
-				  output = pool.a(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+				  output = pool.get(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 				  if(output == null)
 					  output = Bitmap.createBitmap(sourceBitmap.getWidth(),  sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 	
@@ -68,22 +68,22 @@ public class RoundedTransform extends d {
 	}
      
 	@Override
-	protected Bitmap a(e pool, Bitmap toTransform, int outWidth, int outHeight) {
+	protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 		Bitmap cropedBitmap = null;
 		// getConfig can return null, hence the ARGB_8888 fallback below.
 		Bitmap.Config sourceConfig = toTransform.getConfig();
 		
 		if(cropType == 1){
-			Bitmap reuse = pool.a(outWidth, outHeight, sourceConfig != null ? sourceConfig : Bitmap.Config.ARGB_8888);
-	        cropedBitmap = v.a(reuse, toTransform, outWidth, outHeight);
-	        // If v.a did not return reuse, reuse is passed to pool.a and recycled when that
+			Bitmap reuse = pool.get(outWidth, outHeight, sourceConfig != null ? sourceConfig : Bitmap.Config.ARGB_8888);
+	        cropedBitmap = TransformationUtils.centerCrop(reuse, toTransform, outWidth, outHeight);
+	        // If centerCrop did not return reuse, reuse is passed to pool.put and recycled when that
 	        // returns false.
 	        if(reuse != null && reuse != cropedBitmap){
-	        	if(!pool.a(reuse))
+	        	if(!pool.put(reuse))
 	        		reuse.recycle();
 	        }
 		}else if(cropType == 0){
-			cropedBitmap = v.a(toTransform, pool, outWidth, outHeight);
+			cropedBitmap = TransformationUtils.fitCenter(toTransform, pool, outWidth, outHeight);
 		}
 		
 		// Crop types other than 0 and 1, or a null crop result, round the untransformed input.
@@ -94,7 +94,7 @@ public class RoundedTransform extends d {
 	}
 
 	@Override
-	public String a() {
+	public String getId() {
 		// E.g. radius 8.0f gives the class name followed by "8". Crop type is not part of the
 		// string.
 		return "" + getClass().getName() + Math.round(radius);

@@ -23,7 +23,7 @@ import com.veldebex.ui.dialog.ListDialogBuilder;
 import com.veldebex.ui.view.RoundImageView;
 import com.veldebex.user.bean.ParentDetails;
 import com.veldebex.util.AccessTokenStore;
-import com.veldebex.util.BitmapUtils;
+import com.veldebex.util.ImageUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -58,7 +58,7 @@ public class AlterParentActivity extends BaseActivity implements Callback
      * The name is fixed when the instance is created, so the camera capture and the crop that
      * follows it use the same file.
      */
-    File photoFile = new File(StoragePaths.PHOTO_DIR, createPhotoFileName());
+    File photoFile = new File(StoragePaths.captureDir, createPhotoFileName());
 
     /**
      * The crop returns the bitmap inline under "data" because return-data is true. With no extras,
@@ -81,8 +81,8 @@ public class AlterParentActivity extends BaseActivity implements Callback
         // but is not kept, and a toast says so.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
         {
-            String photoPath = StoragePaths.IMAGE_CACHE_DIR + File.separator + "setting_head_pat.jpg";
-            BitmapUtils.saveBitmap(photoPath, bmp);
+            String photoPath = StoragePaths.imageCacheDir + File.separator + "setting_head_pat.jpg";
+            ImageUtils.saveBitmap(photoPath, bmp);
         }
         else
         {
@@ -151,7 +151,7 @@ public class AlterParentActivity extends BaseActivity implements Callback
         // layout's default image.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
         {
-            String photoPath = StoragePaths.CACHE_DIR + File.separator + "setting_head_pat.jpg";
+            String photoPath = StoragePaths.cacheDir + File.separator + "setting_head_pat.jpg";
             if (new File(photoPath).exists())
             {
                 Bitmap bmp = BitmapFactory.decodeFile(photoPath);

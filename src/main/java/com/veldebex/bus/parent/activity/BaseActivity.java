@@ -61,7 +61,7 @@ public class BaseActivity extends Activity implements View.OnClickListener
         ActivitySetup.setUp(this);
         // Added here and removed in onDestroy, so the stack only holds activities that have not
         // been destroyed.
-        ActivityStack.getInstance().add(this);
+        ActivityStack.getInstance().addActivity(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         PushAgent.getInstance(this).onAppStart();
@@ -70,7 +70,7 @@ public class BaseActivity extends Activity implements View.OnClickListener
     @Override
     protected void onDestroy()
     {
-        ActivityStack.getInstance().remove(this);
+        ActivityStack.getInstance().removeActivity(this);
         // Dismissed so the dialog does not outlive the window when the activity is destroyed
         // mid-request.
         if (progressDialog != null && progressDialog.isShowing())

@@ -114,7 +114,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
         catch (Throwable e)
         {
-            Logger.exception(TAG, " init root view error ", e);
+            Logger.error(TAG, " init root view error ", e);
         }
     }
 

@@ -52,6 +52,7 @@ import java.util.List;
 public class BusInfoFragment extends BaseFragment implements   OnMarkerDragListener,LocationSource,StringCallback  {
 	
    static final String TAG = BusInfoFragment.class.getSimpleName();  
+   static final String TAG4 = TAG;
    private final String fragmentName = "BusInfoFragment";
    String contactPhone,contactEmail;
    OnLocationChangedListener locationListener;
@@ -78,7 +79,7 @@ public class BusInfoFragment extends BaseFragment implements   OnMarkerDragListe
    /**
     * The ride result goes to BusRouteCallback, not to this fragment's onSuccess.
     */
-   private void loadRideInfo(int sutudentId) {
+   void loadRideInfo(int sutudentId) {
 	   busListRequester.fetchStudentOnBus(accessToken, sutudentId, new BusRouteCallback(this));
    }	
    
@@ -223,7 +224,7 @@ public class BusInfoFragment extends BaseFragment implements   OnMarkerDragListe
        Logger.error(TAG, "request success!" + busListRespose.toString());
        
     		   if (busListRespose != null) {
-    			   children = busListRespose.getChildren();
+    			   children = busListRespose.getStudents();
     			   if (children == null || children.size() == 0 ) {
     				   if (loadingDialog != null && loadingDialog.isShowing()) {
         					loadingDialog.dismiss();

@@ -20,7 +20,7 @@ import com.veldebex.parent.api.LoginApi;
 import com.veldebex.parent.api.UmengDeviceApi;
 import com.veldebex.user.bean.UserBaseInfo;
 import com.veldebex.util.AccessTokenStore;
-import com.veldebex.util.AppManager;
+import com.veldebex.util.ActivityStack;
 import com.veldebex.util.Encryptor;
 import com.veldebex.util.SessionManager;
 
@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity implements StringCallback {
    * non-null.
    */
   public void registerPushDevice() {
-    String accessToken = AccessTokenStore.getToken(this);
+    String accessToken = AccessTokenStore.getAccessToken(this);
     PushAgent pushAgent = PushAgent.getInstance(this);
     pushAgent.enable();
     String deviceToken = pushAgent.getRegistrationId();
@@ -224,14 +224,14 @@ public class LoginActivity extends BaseActivity implements StringCallback {
 
   /**
    * BACK is consumed without calling super, so the default handling that leads to onBackPressed is
-   * not started. The whole app exits through AppManager instead.
+   * not started. The whole app exits through ActivityStack instead.
    */
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     boolean handled = false;
 
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      AppManager.getInstance().exit();
+      ActivityStack.getInstance().finishAll();
       handled = true;
     } else {
       handled = super.onKeyDown(keyCode, event);

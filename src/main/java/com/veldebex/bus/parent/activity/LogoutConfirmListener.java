@@ -20,7 +20,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface arg0, int arg1) {
         // The token is cleared and the session flag reset before the main activity starts, so it
         // opens in the logged-out state.
-        fragment.prefs.putString("app_token", (String) null);
+        fragment.prefs.put("app_token", (String) null);
         SessionManager.setLoggedIn(false);
         fragment.startActivity(new Intent(fragment.getActivity(), MainFragmentActivity.class));
         fragment.logoutDialog.cancel();

@@ -13,6 +13,7 @@ import com.veldebex.bus.parent.R;
 import com.veldebex.common.logging.Logger;
 import com.veldebex.common.net.StringCallback;
 import com.veldebex.parent.api.RouteQueryApi;
+import com.veldebex.user.bean.CompanyInfo;
 import com.veldebex.user.bean.CompanyInfoList;
 
 import java.text.SimpleDateFormat;
@@ -34,7 +35,7 @@ public class OpenBusLineActivity extends BaseActivity implements StringCallback 
    * the main thread.
    */
   SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-  List lines;
+  List<CompanyInfo> lines;
   private RouteQueryApi lineRequest;
 
   private void initData() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.veldebex.bus.parent.ErrorMessages;
+import com.veldebex.bus.parent.R;
 import com.veldebex.common.logging.Logger;
 import com.veldebex.common.net.StringCallback;
 import com.veldebex.parent.api.ParentDetailsApi;

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.veldebex.bus.parent.ErrorMessages;
+import com.veldebex.bus.parent.R;
 import com.veldebex.common.logging.Logger;
 import com.veldebex.common.logging.StoragePaths;
 import com.veldebex.common.net.ErrorUtils;
@@ -183,8 +184,8 @@ public class PersonalFragment extends BaseFragment implements	StringCallback {
 
 		ListDialogBuilder listDialog = new ListDialogBuilder(getActivity());
 		listDialog.setTitle(R.string.avatar);
-		listDialog.addItem(R.string.image_taking, new CameraListener(this));
-		listDialog.addItem(R.string.image_getting, new AlbumListener(this));
+		listDialog.addButton(R.string.image_taking, new CameraListener(this));
+		listDialog.addButton(R.string.image_getting, new AlbumListener(this));
 		listDialog.setCancelable(true);
 		listDialog.create().show();
 	}

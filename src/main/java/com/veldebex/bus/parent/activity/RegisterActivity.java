@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.veldebex.bus.parent.R;
 import com.veldebex.common.logging.Logger;
 import com.veldebex.common.net.Callback;
 import com.veldebex.parent.api.MobileAuthApi;
@@ -25,6 +26,7 @@ public class RegisterActivity extends BaseActivity implements Callback {
 
 	static final String TAG = RegisterActivity.class
 			.getSimpleName();
+	static final String TAG10 = TAG;
 
 	private EditText phoneInput;
 	private EditText codeInput;

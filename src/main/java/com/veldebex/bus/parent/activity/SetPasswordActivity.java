@@ -9,11 +9,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.veldebex.bus.parent.R;
 import com.veldebex.common.logging.Logger;
 import com.veldebex.common.net.Callback;
 import com.veldebex.parent.api.ResetPasswordApi;
 import com.veldebex.ui.dialog.TipDialog;
-import com.veldebex.util.PasswordUtils;
+import com.veldebex.util.Encryptor;
 
 import java.util.HashMap;
 
@@ -56,7 +57,7 @@ public class SetPasswordActivity extends BaseActivity implements Callback {
 	private void submitPassword(String password, String confirm) {
 
 		// Only confirm is encrypted. onClick has already checked that it equals password.
-		String enPassword = PasswordUtils.encrypt(confirm);
+		String enPassword = Encryptor.encrypt(confirm);
 
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("mobilePhone", phoneNumber);

@@ -47,7 +47,7 @@ public class StudentInfoActivity extends BaseActivity implements StringCallback 
 	 * The detail result goes to StudentInfoCallback, not to onSuccess here, which only handles the
 	 * list.
 	 */
-	private void loadStudentDetail(int studentId) {
+	void loadStudentDetail(int studentId) {
 		this.showProgressDialog();
 		studentRequest.fetchStudentDetail(accessToken, studentId,
 				new StudentInfoCallback(this));

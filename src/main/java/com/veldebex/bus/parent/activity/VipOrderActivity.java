@@ -73,13 +73,13 @@ public class VipOrderActivity extends BaseActivity implements StringCallback {
 	 * Fills the student fields for this position in students and records that student's id for the
 	 * order.
 	 */
-	private void showStudent(int studentIndex) {
+	void showStudent(int studentIndex) {
 		String route = ((StudentRouteBean) ((UserInfoBeanItem) this.students.get(studentIndex))
-				.getRoute().get(studentIndex)).getStartStation()
+				.getRoute().get(0)).getStartStation()
 				+ " 至 ";
 		String start = route
 				+ ((StudentRouteBean) ((UserInfoBeanItem) this.students
-						.get(studentIndex)).getRoute().get(studentIndex))
+						.get(studentIndex)).getRoute().get(0))
 						.getEndStation();
 		String startDate = ((UserInfoBeanItem) this.students.get(studentIndex))
 				.getStartTime();
@@ -106,7 +106,7 @@ public class VipOrderActivity extends BaseActivity implements StringCallback {
 	/**
 	 * The result goes to CouponListCallback with the student id attached, not to onSuccess here.
 	 */
-	private void loadCombo(int comboId, int studentId) {
+	void loadCombo(int comboId, int studentId) {
 		this.showProgressDialog();
 		studentRouteRequest.getComboFavorable(accessToken, comboId,
 				new CouponListCallback(this, studentId));

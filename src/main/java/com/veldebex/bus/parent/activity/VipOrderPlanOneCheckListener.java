@@ -20,7 +20,7 @@ class VipOrderPlanOneCheckListener implements CompoundButton.OnCheckedChangeList
             this.activity.selectedIndex = 1;
             if (this.activity.comboIds != null) {
                 int comboId = this.activity.comboIds[0];
-                VipOrderActivity.queryPrice(this.activity, comboId, activity.selectedIndex);
+                this.activity.loadCombo(comboId, activity.selectedIndex);
             }
         }
 

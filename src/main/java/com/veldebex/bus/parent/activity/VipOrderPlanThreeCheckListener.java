@@ -20,7 +20,7 @@ class VipOrderPlanThreeCheckListener implements CompoundButton.OnCheckedChangeLi
             this.activity.selectedIndex = 3;
             if (this.activity.comboIds != null) {
                 int comboId = this.activity.comboIds[2];
-                VipOrderActivity.queryPrice(this.activity, comboId,activity.selectedIndex);
+                this.activity.loadCombo(comboId, activity.selectedIndex);
             }
         }
 

@@ -20,7 +20,7 @@ class VipOrderPlanTwoCheckListener implements CompoundButton.OnCheckedChangeList
             this.activity.selectedIndex = 2;
             if (this.activity.comboIds != null) {
                 int comboId = this.activity.comboIds[1];
-                VipOrderActivity.queryPrice(this.activity, comboId,activity.selectedIndex);
+                this.activity.loadCombo(comboId, activity.selectedIndex);
             }
         }
 

@@ -32,6 +32,16 @@ public class TaskQueue {
 		this.startTime = System.currentTimeMillis();
 	}
 	
+	/**
+	 * The running queue, created with its worker on first use and again after a shutdown.
+	 */
+	public static synchronized TaskQueue getInstance() {
+		if (instance == null) {
+			instance = new TaskQueue();
+		}
+		return instance;
+	}
+
 	public void shutdown() {
 		// notify must run while holding the worker's monitor, or it throws
 		// IllegalMonitorStateException. stopped is set before the wake-up.

@@ -11,7 +11,7 @@ import com.veldebex.bus.parent.MyApplication;
 import com.veldebex.bus.parent.activity.BaseFragment;
 import com.veldebex.bus.parent.activity.BaseFragmentActivity;
 import com.veldebex.common.logging.Logger;
-import com.veldebex.util.AppManager;
+import com.veldebex.util.ActivityStack;
 
 import java.util.List;
 
@@ -217,7 +217,7 @@ public abstract class NavBarFragmentActivity extends BaseFragmentActivity
     public void exitApp()
     {
         MyApplication.getInstance().onExit();
-        AppManager.getInstance().exit();
+        ActivityStack.getInstance().finishAll();
     }
     
     /**
