@@ -65,7 +65,7 @@ public class BusServer {
     private final long codeTtlMillis;
     private final SecureRandom random = new SecureRandom();
 
-    final Map<String, Map<String, String>> parents = new LinkedHashMap<>();
+    public final Map<String, Map<String, String>> parents = new LinkedHashMap<>();
     final List<Map<String, String>> students = new ArrayList<>();
     final List<Map<String, String>> lines = new ArrayList<>();
     final List<Map<String, String>> combos = new ArrayList<>();
@@ -77,10 +77,10 @@ public class BusServer {
     /** Issued SMS codes by phone: the code and when it was sent. */
     final Map<String, String[]> codes = new HashMap<>();
     final Map<String, Boolean> resetAllowed = new HashMap<>();
-    final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
-    final List<String[]> feedback = new ArrayList<>();
-    final Map<String, String> pushDevices = new HashMap<>();
-    final Map<String, byte[]> images = new HashMap<>();
+    public final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    public final List<String[]> feedback = new ArrayList<>();
+    public final Map<String, String> pushDevices = new HashMap<>();
+    public final Map<String, byte[]> images = new HashMap<>();
     private int nextId = 1000;
 
     private BusServer(int port, long codeTtlMillis, String seedFile) throws IOException {
