@@ -66,7 +66,7 @@ public class BusServer {
     private final SecureRandom random = new SecureRandom();
 
     public final Map<String, Map<String, String>> parents = new LinkedHashMap<>();
-    final List<Map<String, String>> students = new ArrayList<>();
+    public final List<Map<String, String>> students = new ArrayList<>();
     final List<Map<String, String>> lines = new ArrayList<>();
     final List<Map<String, String>> combos = new ArrayList<>();
     final List<Map<String, String>> coupons = new ArrayList<>();

@@ -3,7 +3,15 @@ package com.veldebex.bus.parent;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.veldebex.bus.parent.activity.LoginActivity;
+import com.veldebex.bus.parent.activity.MainFragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -66,4 +74,17 @@ public final class Backend {
             return body.toString("UTF-8");
         }
     }
+
+    /** Logs in through LoginActivity; true when the main screen opened. */
+    public static boolean logIn(String phone, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        ShadowToast.reset();
+        login.findViewById(R.id.login).performClick();
+        waitFor("login answer", () -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        Intent main = shadowOf(login).peekNextStartedActivity();
+        return main != null && main.getComponent().getClassName().equals(MainFragmentActivity.class.getName());
+    }
+
 }

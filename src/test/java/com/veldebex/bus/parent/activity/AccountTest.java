@@ -58,18 +58,6 @@ public class AccountTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Logs in through LoginActivity; true when the main screen opened. */
-    static boolean logIn(String phone, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.phone, phone);
-        type(login, R.id.password, password);
-        ShadowToast.reset();
-        click(login, R.id.login);
-        Backend.waitFor("login answer", () -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
-        Intent main = shadowOf(login).peekNextStartedActivity();
-        return main != null && main.getComponent().getClassName().equals(MainFragmentActivity.class.getName());
-    }
-
     @Test
     public void loginStoresTheSessionAndRegistersThePushDevice() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -81,11 +69,11 @@ public class AccountTest {
         click(login, R.id.login);
         assertEquals("请输入手机号和密码", ShadowToast.getTextOfLatestToast());
 
-        assertFalse(logIn("13800000000", "wrong1"));
+        assertFalse(Backend.logIn("13800000000", "wrong1"));
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(SessionManager.isLoggedIn());
 
-        assertTrue(logIn("13800000000", "abc123"));
+        assertTrue(Backend.logIn("13800000000", "abc123"));
         assertTrue(SessionManager.isLoggedIn());
         Context app = RuntimeEnvironment.getApplication();
         String appToken = AccessTokenStore.getAccessToken(app);
@@ -134,7 +122,7 @@ public class AccountTest {
         click(password, R.id.btn_register_submit);
         Backend.waitFor("registered", () -> shadowOf(password).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), next(password).getComponent().getClassName());
-        assertTrue(logIn("13811112222", "abc456"));
+        assertTrue(Backend.logIn("13811112222", "abc456"));
     }
 
     @Test
@@ -157,8 +145,8 @@ public class AccountTest {
         click(reset, R.id.reset_password_button);
         Backend.waitFor("password reset", () -> shadowOf(reset).peekNextStartedActivity() != null);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(logIn("13800000000", "abc123"));
-        assertTrue(logIn("13800000000", "new789"));
+        assertFalse(Backend.logIn("13800000000", "abc123"));
+        assertTrue(Backend.logIn("13800000000", "new789"));
     }
 
     @Test
