@@ -151,7 +151,7 @@ public class AlterParentActivity extends BaseActivity implements Callback
         // layout's default image.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
         {
-            String photoPath = StoragePaths.cacheDir + File.separator + "setting_head_pat.jpg";
+            String photoPath = StoragePaths.imageCacheDir + File.separator + "setting_head_pat.jpg";
             if (new File(photoPath).exists())
             {
                 Bitmap bmp = BitmapFactory.decodeFile(photoPath);
