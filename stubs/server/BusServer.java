@@ -452,7 +452,7 @@ public class BusServer {
                 list.add(Json.obj("id", Integer.parseInt(c.get("id")), "name", c.get("name"),
                         "money", Integer.parseInt(c.get("money")), "type", Integer.parseInt(c.get("type")),
                         "user_status", Integer.parseInt(c.get("user_status")), "expire_time", c.get("expire_time"),
-                        "details", c.get("details"), "favorable", Integer.parseInt(c.get("money"))));
+                        "details", c.get("details"), "favorable", Integer.parseInt(c.get("id"))));
             }
         }
         return list;

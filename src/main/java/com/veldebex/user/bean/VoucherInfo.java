@@ -54,6 +54,14 @@ public class VoucherInfo {
         this.details = details;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getExpireTime() {
+        return expireTime;
+    }
+
     public Integer getUserStatus() {
         return userStatus;
     }

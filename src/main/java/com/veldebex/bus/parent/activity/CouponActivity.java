@@ -8,12 +8,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.veldebex.bus.parent.ErrorMessages;
 import com.veldebex.bus.parent.R;
 import com.veldebex.common.logging.Logger;
 import com.veldebex.common.net.StringCallback;
 import com.veldebex.parent.api.ComboFavorableRequest;
 import com.veldebex.user.bean.ComboFavorableBean;
+import com.veldebex.user.bean.VoucherInfo;
 import com.veldebex.util.AccessTokenStore;
 
 /**
@@ -32,6 +36,7 @@ public class CouponActivity extends BaseActivity implements StringCallback {
 	private UsedCouponFragment usedFragment;
 	private RelativeLayout backLayout;
 	private ComboFavorableRequest couponRequester;
+	List<VoucherInfo> vouchers = new ArrayList<VoucherInfo>();
 	
 	private void initViews() {
 		backLayout = (RelativeLayout)findViewById(R.id.photo_back_layout);
@@ -168,7 +173,20 @@ public class CouponActivity extends BaseActivity implements StringCallback {
 	public void onCouponListResult(ComboFavorableBean response) {
 		Logger.error(TAG, "request onResult!");
 		this.dismissProgressDialog();
-		response.getVouchers();
+		vouchers = response.getVouchers();
+		// User status 1 is unused, 2 used and 3 expired; each tab counts and lists its own.
+		int[] counts = new int[4];
+		for (VoucherInfo voucher : vouchers) {
+			counts[voucher.getUserStatus()]++;
+		}
+		unusedCountText.setText(wrapCount(String.valueOf(counts[1])));
+		usedCountText.setText(wrapCount(String.valueOf(counts[2])));
+		staleCountText.setText(wrapCount(String.valueOf(counts[3])));
+		for (UnusedCouponFragment tab : new UnusedCouponFragment[] {unusedFragment, usedFragment, staleFragment}) {
+			if (tab != null && tab.coupons != null) {
+				tab.showCoupons(vouchers);
+			}
+		}
 	}
 	
 	@Override

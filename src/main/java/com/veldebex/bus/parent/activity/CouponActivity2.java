@@ -77,7 +77,7 @@ public class CouponActivity2 extends BaseActivity implements StringCallback {
 		SparseBooleanArray positions = couponAdapter.getSpaList();
 		for (int i = 0; i < positions.size(); i++) {
 			if (positions.valueAt(i)) {
-			this.selectedCouponId = availableCoupons.get(i).getFavorable();
+			this.selectedCouponId = availableCoupons.get(positions.keyAt(i)).getFavorable();
 			Logger.error(TAG, "couponId is ====================" + this.selectedCouponId);
 			}
 		}

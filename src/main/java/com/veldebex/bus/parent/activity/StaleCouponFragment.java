@@ -1,20 +1,11 @@
 package com.veldebex.bus.parent.activity;
 
-import android.app.Fragment;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import com.veldebex.bus.parent.R;
-
 /**
- * Inflates the shared coupon layout with no adapter attached.
+ * The coupon list of the expired tab: user status 3.
  */
-public class StaleCouponFragment extends Fragment {
-	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
-		return inflater.inflate(R.layout.fragment_coupon, container, false);
+public class StaleCouponFragment extends UnusedCouponFragment {
+
+	public StaleCouponFragment() {
+		userStatus = 3;
 	}
 }

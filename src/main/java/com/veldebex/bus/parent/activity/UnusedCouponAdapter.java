@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.veldebex.bus.parent.R;
+import com.veldebex.user.bean.VoucherInfo;
 
 /**
  * Adapter for the unused-coupon list that reads from the fragment's coupons.
@@ -20,10 +21,9 @@ class UnusedCouponAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // While coupons is null the list shows no rows. Otherwise the count is 2, so getItem
-        // expects at least two coupons.
+        // While coupons is null the list shows no rows.
         if(this.fragment.coupons != null) {
-            return 2;
+            return this.fragment.coupons.size();
         } else {
             return 0;
         }
@@ -55,6 +55,10 @@ class UnusedCouponAdapter extends BaseAdapter {
         } else {
             holder = (CouponViewHolder) convertView.getTag();
         }
+        VoucherInfo coupon = this.fragment.coupons.get(position);
+        holder.amountText.setText("￥" + coupon.getMoney());
+        holder.titleText.setText(coupon.getName());
+        holder.dateText.setText("有效期至 " + coupon.getExpireTime());
         return convertView;
     }
 }

@@ -1,20 +1,11 @@
 package com.veldebex.bus.parent.activity;
 
-import android.app.Fragment;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import com.veldebex.bus.parent.R;
-
 /**
- * Inflates the same shared coupon layout as the stale tab, with nothing bound to it.
+ * The coupon list of the used tab: user status 2.
  */
-public class UsedCouponFragment extends Fragment {
-	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
-		return inflater.inflate(R.layout.fragment_coupon, container, false);
+public class UsedCouponFragment extends UnusedCouponFragment {
+
+	public UsedCouponFragment() {
+		userStatus = 2;
 	}
 }
