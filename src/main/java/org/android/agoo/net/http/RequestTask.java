@@ -36,8 +36,9 @@ class RequestTask implements Runnable {
 		String content;
 		int statusCode;
 		try {
-			// A null host lets the client take it from the request's own URI.
-			HttpResponse response = client.execute(targetHost, request, httpContext);
+			// Without a host the client takes it from the request's own URI.
+			HttpResponse response = targetHost == null ? client.execute(request, httpContext)
+					: client.execute(targetHost, request, httpContext);
 			statusCode = response.getStatusLine().getStatusCode();
 			content = response.getEntity() == null ? "" : EntityUtils.toString(response.getEntity(), "UTF-8");
 		} catch (Throwable t) {
