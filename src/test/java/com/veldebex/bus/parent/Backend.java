@@ -81,6 +81,9 @@ public final class Backend {
         ((EditText) login.findViewById(R.id.phone)).setText(phone);
         ((EditText) login.findViewById(R.id.password)).setText(password);
         ShadowToast.reset();
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // screens started before this login are not its answer
+        }
         login.findViewById(R.id.login).performClick();
         waitFor("login answer", () -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
         Intent main = shadowOf(login).peekNextStartedActivity();
