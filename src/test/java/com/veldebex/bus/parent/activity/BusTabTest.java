@@ -36,6 +36,10 @@ public class BusTabTest {
 
     private static BusInfoFragment openBusTab(String phone, String password) throws Exception {
         assertTrue(Backend.logIn(phone, password));
+        return busTab();
+    }
+
+    private static BusInfoFragment busTab() {
         MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         MainFragmentActivity.selectTab(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -101,13 +105,10 @@ public class BusTabTest {
     }
 
     @Test
-    public void noChildOneChildAndMissingContactBranches() throws Exception {
-        // A parent with one child: no picker, and before the bus answers no contact either.
+    public void oneChildNoChildAndMissingContactBranches() throws Exception {
         server.BusServer srv = Backend.start();
         srv.students.removeIf(s -> s.get("id").equals("102"));
         BusInfoFragment bus = openBusTab("13800000000", "abc123");
-        bus.getView().findViewById(R.id.call_button).performClick();
-        assertEquals("联系方式获取失败", ShadowToast.getTextOfLatestToast());
         Backend.waitFor("bus", () -> text(bus, R.id.bus_no_text).equals("京A·12345"));
         bus.getView().findViewById(R.id.photo_more_layout).performClick();
         assertEquals("没有更多孩子了", ShadowToast.getTextOfLatestToast());
@@ -115,8 +116,14 @@ public class BusTabTest {
         assertEquals(null, map.getMyLocation());
 
         srv.students.clear();
-        BusInfoFragment empty = openBusTab("13800000000", "abc123");
+        BusInfoFragment empty = busTab();
         Backend.waitFor("empty text", () -> empty.getView().findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.getView().findViewById(R.id.bus_line_info_layout).getVisibility());
+
+        srv.stop();
+        BusInfoFragment unreachable = busTab();
+        Backend.waitFor("error", () -> ShadowToast.getLatestToast() != null);
+        unreachable.getView().findViewById(R.id.call_button).performClick();
+        assertEquals("联系方式获取失败", ShadowToast.getTextOfLatestToast());
     }
 }
