@@ -104,7 +104,9 @@ public class VipOrderActivity extends BaseActivity implements StringCallback {
 	}
 
 	/**
-	 * The result goes to CouponListCallback with the student id attached, not to onSuccess here.
+	 * Loads the coupons usable with this plan. The result goes to CouponListCallback with the
+	 * plan's one-based index attached (the check listeners pass selectedIndex), not to onSuccess
+	 * here.
 	 */
 	void loadCombo(int comboId, int studentId) {
 		this.showProgressDialog();

@@ -15,7 +15,7 @@ class VipOrderPlanTwoCheckListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton buttonView,
                                  boolean isChecked) {
-        // Only the checking transition acts. No price query runs until comboIds is loaded.
+        // Only the checking transition acts. No plan is loaded until comboIds is.
         if (isChecked) {
             this.activity.selectedIndex = 2;
             if (this.activity.comboIds != null) {
