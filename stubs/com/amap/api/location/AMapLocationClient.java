@@ -17,7 +17,6 @@ public class AMapLocationClient {
     private final Context context;
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
-    private boolean started;
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
@@ -32,7 +31,6 @@ public class AMapLocationClient {
     }
 
     public void startLocation() {
-        started = true;
         Location fix = null;
         try {
             LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -51,11 +49,9 @@ public class AMapLocationClient {
     }
 
     public void stopLocation() {
-        started = false;
     }
 
     public void onDestroy() {
-        started = false;
         listener = null;
     }
 }

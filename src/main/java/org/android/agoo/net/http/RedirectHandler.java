@@ -8,9 +8,6 @@ import org.apache.http.impl.client.DefaultRedirectHandler;
 @SuppressWarnings("deprecation")
 class RedirectHandler extends DefaultRedirectHandler {
 
-	private final BaseHttpClient client;
-
 	RedirectHandler(BaseHttpClient client) {
-		this.client = client;
 	}
 }

@@ -12,10 +12,7 @@ import org.apache.http.protocol.HttpContext;
  */
 class ResponseInterceptor implements HttpResponseInterceptor {
 
-	private final BaseHttpClient client;
-
 	ResponseInterceptor(BaseHttpClient client) {
-		this.client = client;
 	}
 
 	@Override
