@@ -68,10 +68,10 @@ public class BusServer {
     public final Map<String, Map<String, String>> parents = new LinkedHashMap<>();
     public final List<Map<String, String>> students = new ArrayList<>();
     final List<Map<String, String>> lines = new ArrayList<>();
-    final List<Map<String, String>> combos = new ArrayList<>();
+    public final List<Map<String, String>> combos = new ArrayList<>();
     final List<Map<String, String>> coupons = new ArrayList<>();
     final List<Map<String, String>> ads = new ArrayList<>();
-    final List<String> notices = new ArrayList<>();
+    public final List<String> notices = new ArrayList<>();
     /** The access token that the app derives from a login, to that parent's phone. */
     final Map<String, String> appTokens = new HashMap<>();
     /** Issued SMS codes by phone: the code and when it was sent. */
@@ -189,7 +189,7 @@ public class BusServer {
             case "parent/checkforgetpwdsms": return checkResetCode(p.get("mobilePhone"), p.get("verifyCode"));
             case "teacher/resetforgetpassword": return resetPassword(p);
             case "parent/adlist": return ok(Json.obj("ads", adList()));
-            case "parent/notice": return ok(Json.obj("content", notices.isEmpty() ? null : notices.get(0)));
+            case "parent/notice": return ok(notices.isEmpty() ? Json.obj() : Json.obj("content", notices.get(0)));
             case "parent/queryroute": return ok(page(lines, p.get("pageNum"), p.get("pageSize")));
             case "public/addfeedbackidea": break;
             default:
@@ -439,10 +439,10 @@ public class BusServer {
                         "driver_mobile_phone", s.get("driver_phone")),
                 "teacher", Json.obj("teacher_name", s.get("teacher_name"), "teacher_mobile_phone", s.get("teacher_phone")));
         List<Object> onDetails = new ArrayList<>();
-        onDetails.add(Json.obj("task_point", "1", "station", s.get("station"), "details", details));
+        onDetails.add(Json.obj("task_point", s.get("task_point"), "station", s.get("station"), "details", details));
         return ok(Json.obj("student_id", s.get("id"), "student_name", s.get("name"),
                 "company_name", s.get("company"), "company_consult_phone", s.get("company_phone"),
-                "service_status", "1", "service_end_date", s.get("end_time"), "on_details", onDetails));
+                "service_status", s.get("service_status"), "service_end_date", s.get("end_time"), "on_details", onDetails));
     }
 
     private List<Object> couponsOf(String phone) {

@@ -140,12 +140,12 @@ public class ForgetPasswordActivity extends BaseActivity implements Callback {
           {
             progressDialog2.show();
 
-            smsSender.requestSmsCode(this, phoneNumber);
             // A new helper is built on every send, counting countdownSeconds (60) in steps of 1.
-            // countDownTimer is assigned only here, after the request has been sent.
+            // countDownTimer is assigned only here, before the request is sent.
             countDownTimer = new CountdownButtonHelper(sendCodeButton, countdownSeconds, 1);
             countDownTimer.setCallback(new ForgetPasswordResendListener(this));
             countDownTimer.start();
+            smsSender.requestSmsCode(this, phoneNumber);
           }
         } else {
 

@@ -164,13 +164,13 @@ public class RegisterActivity extends BaseActivity implements Callback {
 
 				if (isValidPhone(phone)) {
 					showProgressDialog();
-					smsSender.sendRegisterCode(this, phone);
 					// A new helper is built for each request. It counts down countdownSeconds in
 					// steps of 1 on codeButton.
 					countdownTimer = new CountdownButtonHelper(codeButton,
 							countdownSeconds, 1);
 					countdownTimer.setCallback(new RegisterResendListener(this));
 					countdownTimer.start();
+					smsSender.sendRegisterCode(this, phone);
 				} else {
 					Toast.makeText(this, R.string.wrong_number,
 							Toast.LENGTH_SHORT).show();

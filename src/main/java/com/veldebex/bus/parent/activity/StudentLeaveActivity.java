@@ -49,6 +49,7 @@ public class StudentLeaveActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.oper_layout:
+		case R.id.oper_text:
 			// 确定
 			finish();
 			break;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
@@ -147,6 +148,24 @@ public class AccountTest {
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         assertFalse(Backend.logIn("13800000000", "abc123"));
         assertTrue(Backend.logIn("13800000000", "new789"));
+    }
+
+    @Test
+    public void withoutANetworkTheCodeRequestFailsAndFreesTheButton() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.register_phonenumber, "13811112222");
+        click(register, R.id.reset_password_mescode_button);
+        assertEquals("获取验证码失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(register.findViewById(R.id.reset_password_mescode_button).isEnabled());
+
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        type(forget, R.id.forget_phone, "13800000000");
+        click(forget, R.id.submit);
+        assertEquals("获取验证码失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(forget.findViewById(R.id.submit).isEnabled());
     }
 
     @Test

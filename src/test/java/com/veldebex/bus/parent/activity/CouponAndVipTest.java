@@ -98,7 +98,10 @@ public class CouponAndVipTest {
         RadioButton second = vip.findViewById(R.id.second_combo_radio);
         Backend.waitFor("plans", () -> second.getText().toString().equals("季卡/550元"));
         assertFalse(vip.findViewById(R.id.btn_vip_order_pay).isEnabled());
-        second.setChecked(true);
+        RadioButton first = vip.findViewById(R.id.first_combo_radio);
+        first.performClick();
+        second.performClick();
+        assertFalse(first.isChecked());
         Backend.waitFor("plan's coupons", () -> vip.findViewById(R.id.btn_vip_order_pay).isEnabled());
         assertEquals("2 张可用优惠券", text(vip, R.id.coupon_info));
         assertEquals("￥ 550 元", text(vip, R.id.combo_detail_info));
@@ -131,5 +134,16 @@ public class CouponAndVipTest {
         assertEquals(req.prepayId, placed.get("prepay_id"));
         assertEquals(false, placed.get("paid"));
         assertNotNull(Robolectric.buildActivity(WechatPayActivity.class).setup().get());
+    }
+
+    @Test
+    public void withTwoPlansOnlyTheirRadiosShow() throws Exception {
+        server.combos.remove(2);
+        VipOrderActivity vip = Robolectric.buildActivity(VipOrderActivity.class).setup().get();
+        RadioButton second = vip.findViewById(R.id.second_combo_radio);
+        Backend.waitFor("plans", () -> second.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, vip.findViewById(R.id.first_combo_radio).getVisibility());
+        assertEquals(View.GONE, vip.findViewById(R.id.third_combo_radio).getVisibility());
+        assertEquals(View.GONE, vip.findViewById(R.id.second_combo_layout).getVisibility());
     }
 }

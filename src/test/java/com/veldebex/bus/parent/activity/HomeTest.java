@@ -55,6 +55,13 @@ public class HomeTest {
     }
 
     @Test
+    public void withoutANoticeTheHomeTabSaysThereIsNone() throws Exception {
+        Backend.start().notices.clear();
+        HomePageFragment home = home(Robolectric.buildActivity(MainFragmentActivity.class).setup().get());
+        Backend.waitFor("notice", () -> home.noticeView.getText().toString().equals("暂无公告信息"));
+    }
+
+    @Test
     public void openLinesListTheServersLinesAndAPullStampsTheTime() throws Exception {
         Backend.start();
         MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();

@@ -2,8 +2,8 @@ package com.veldebex.bus.parent.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -132,14 +133,16 @@ public class PersonalTest {
         Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         personal.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("data", picture));
         ImageView avatar = personal.getView().findViewById(R.id.personal_header_image);
-        assertNotNull(avatar.getDrawable());
-        assertTrue(new File(StoragePaths.imageCacheDir, "person_center.jpg").exists());
+        assertSame(picture, ((BitmapDrawable) avatar.getDrawable()).getBitmap());
+        File saved = new File(StoragePaths.imageCacheDir, "person_center.jpg");
+        assertTrue(saved.exists());
         Backend.waitFor("upload answer", () -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().contains("/images/avatar"));
         assertEquals(3, server.images.size());
 
         PersonalFragment again = personalTab();
-        assertNotNull(((ImageView) again.getView().findViewById(R.id.personal_header_image)).getDrawable());
+        Bitmap shown = ((BitmapDrawable) ((ImageView) again.getView().findViewById(R.id.personal_header_image)).getDrawable()).getBitmap();
+        assertEquals(saved.getPath(), shadowOf(shown).getCreatedFromPath());
     }
 
     @Test
@@ -195,7 +198,7 @@ public class PersonalTest {
         click(info, R.id.btn_apply_leave);
         Intent leaveIntent = shadowOf(info).getNextStartedActivity();
         StudentLeaveActivity leave = Robolectric.buildActivity(StudentLeaveActivity.class, leaveIntent).setup().get();
-        click(leave, R.id.oper_layout);
+        click(leave, R.id.oper_text);
         assertTrue(leave.isFinishing());
     }
 
