@@ -69,7 +69,7 @@ public class BusServer {
     public final List<Map<String, String>> students = new ArrayList<>();
     final List<Map<String, String>> lines = new ArrayList<>();
     public final List<Map<String, String>> combos = new ArrayList<>();
-    final List<Map<String, String>> coupons = new ArrayList<>();
+    public final List<Map<String, String>> coupons = new ArrayList<>();
     final List<Map<String, String>> ads = new ArrayList<>();
     public final List<String> notices = new ArrayList<>();
     /** The access token that the app derives from a login, to that parent's phone. */

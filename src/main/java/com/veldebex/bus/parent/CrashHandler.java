@@ -166,11 +166,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 					// returned.
 					return null;
 				}
-				FileOutputStream fos = new FileOutputStream(StoragePaths.logDir
-						+ File.separator + fileName);
-				// Uses the platform default charset.
-				fos.write(sb.toString().getBytes());
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(StoragePaths.logDir
+						+ File.separator + fileName)) {
+					// Uses the platform default charset.
+					fos.write(sb.toString().getBytes());
+				}
 			}
 			return fileName;
 		} catch (Exception e) {

@@ -18,6 +18,7 @@ import com.veldebex.util.SdkInitializer;
 import com.veldebex.util.SessionManager;
 import com.veldebex.util.SharedConfig;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -172,9 +173,9 @@ public class MyApplication extends Application {
      * 初始化运行配置
      */
     private void initRunEnvConfig() {
-        try {
+        try (InputStream in = getAssets().open("cfg.properties")) {
             Properties props = new Properties();
-            props.load(getAssets().open("cfg.properties"));
+            props.load(in);
             String isProduct = props.getProperty("isProduct", "true");
             // Only the exact text "true" after trimming selects production. "TRUE" or "yes" select
             // the test environment.

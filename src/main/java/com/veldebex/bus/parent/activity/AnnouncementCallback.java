@@ -47,8 +47,8 @@ class AnnouncementCallback implements StringCallback {
         if (content != null) {
             int tmpInt = content.length();
             // The width limit is five ems below the character count, e.g. 20 characters give a
-            // maximum of 15 ems.
-            fragment.noticeView.setMaxEms(tmpInt - 5);
+            // maximum of 15 ems. Five characters or fewer keep their full count.
+            fragment.noticeView.setMaxEms(tmpInt > 5 ? tmpInt - 5 : tmpInt);
             fragment.noticeView.setText(content);
         } else {
             // Shown when JsonHelper.optString yields null for "content".

@@ -221,7 +221,7 @@ public class BusInfoFragment extends BaseFragment implements   OnMarkerDragListe
     */
    public void onBusListResult(BusListResponse busListRespose) {
        
-       Logger.error(TAG, "request success!" + busListRespose.toString());
+       Logger.error(TAG, "request success!" + busListRespose);
        
     		   if (busListRespose != null) {
     			   children = busListRespose.getStudents();

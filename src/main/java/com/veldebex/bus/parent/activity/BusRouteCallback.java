@@ -53,12 +53,12 @@ class BusRouteCallback implements StringCallback {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                // Company name and consult phone are applied whether or not the detail block was
+                // parsed.
+                String driver = serviceInfoBean.getCompanyName();
+                this.fragment.contactPhone = serviceInfoBean.getConsultPhone();
+                this.fragment.driverText.setText(driver);
             }
-            // Company name and consult phone are applied whether or not the detail block was
-            // parsed.
-            String driver = serviceInfoBean.getCompanyName();
-            this.fragment.contactPhone = serviceInfoBean.getConsultPhone();
-            this.fragment.driverText.setText(driver);
     }
 
     @Override

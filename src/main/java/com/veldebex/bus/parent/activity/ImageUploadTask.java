@@ -64,7 +64,13 @@ class ImageUploadTask implements Runnable {
             if (conn.getResponseCode() == 200) {
                 this.fragment.photoPath = MultipartHelper.readStream(conn.getInputStream());
             } else {
-                Toast.makeText(this.fragment.getActivity(), "请求URL失败！", 0).show();
+                // This runs off the main thread, so the toast is posted to the UI thread.
+                this.fragment.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(fragment.getActivity(), "请求URL失败！", 0).show();
+                    }
+                });
             }
         } catch (Exception e) {
             e.printStackTrace();

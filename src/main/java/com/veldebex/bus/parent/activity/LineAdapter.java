@@ -55,11 +55,6 @@ class LineAdapter extends BaseAdapter {
                     .findViewById(R.id.subTitle);
             holder.container = (RelativeLayout) view
                     .findViewById(R.id.item);
-            holder.titleView.setText(activity.lines.get(arg0)
-                    .getStartStation());
-            holder.subtitleView.setText(activity.lines.get(arg0).getEndStation());
-            holder.nameView.setText(activity.lines.get(arg0).getCompanyName());
-            activity.lines.get(arg0).getCompanyConsultPhone();
             holder.container.setOnClickListener(new ItemClickListener(this));
             // The holder is stored as the tag so a recycled view can be reused without repeating
             // the findViewById lookups.
@@ -68,6 +63,11 @@ class LineAdapter extends BaseAdapter {
             view = arg1;
             holder = (LineViewHolder) arg1.getTag();
         }
+        holder.titleView.setText(activity.lines.get(arg0)
+                .getStartStation());
+        holder.subtitleView.setText(activity.lines.get(arg0).getEndStation());
+        holder.nameView.setText(activity.lines.get(arg0).getCompanyName());
+        activity.lines.get(arg0).getCompanyConsultPhone();
         return view;
     }
 }

@@ -34,14 +34,17 @@ class StudentInfoCallback implements StringCallback {
                 fromStation[i] = routes.get(i).getStartStation();
                 toStation[i] = routes.get(i).getEndStation();
             }
-            // Entries 0 and 1 are read directly, so the route list must hold at least two routes.
-            // Otherwise this throws an index error.
+            // Entries 0 and 1 fill the two route texts. A missing route leaves its text empty.
             StringBuffer buffer2 = new StringBuffer();
             // Builds text such as "A 至 B" from the first route's start and end stations.
-            buffer2.append(fromStation[0]).append(" 至 ").append(toStation[0]);
+            if (routes.size() > 0) {
+                buffer2.append(fromStation[0]).append(" 至 ").append(toStation[0]);
+            }
             this.activity.nameText.setText(buffer2);
             buffer2 = new StringBuffer();
-            buffer2.append(fromStation[1]).append(" 至 ").append(toStation[1]);
+            if (routes.size() > 1) {
+                buffer2.append(fromStation[1]).append(" 至 ").append(toStation[1]);
+            }
             this.activity.gradeText.setText(buffer2);
             String schoolName = studentInfo.getName();
             String startTime = studentInfo.getStartTime();

@@ -345,6 +345,7 @@ public class VipOrderActivity extends BaseActivity implements StringCallback {
 					postMap.put("combo", String.valueOf(comboIds[2]));
 				} else {// 用户没有选择服务套餐，进行提示
 					Toast.makeText(this, "请选择服务套餐", Toast.LENGTH_SHORT).show();
+					dismissProgressDialog();
 					break;
 				}
 				if (this.selectedCoupon != 0) {

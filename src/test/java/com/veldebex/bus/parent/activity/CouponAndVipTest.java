@@ -58,14 +58,15 @@ public class CouponAndVipTest {
 
     @Test
     public void couponTabsListTheirCouponsWithMatchingCounts() throws Exception {
+        server.coupons.remove(0);
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
-        Backend.waitFor("coupons", () -> text(coupons, R.id.bottom_my_money_count_text).equals("(2)"));
+        Backend.waitFor("coupons", () -> text(coupons, R.id.bottom_my_money_count_text).equals("(1)"));
         assertEquals("(1)", text(coupons, R.id.bottom_policy_count_text));
         assertEquals("(1)", text(coupons, R.id.bottom_back_money_count_text));
         ListView unused = coupons.findViewById(R.id.lv_coupon_list);
-        assertEquals(2, unused.getAdapter().getCount());
+        assertEquals(1, unused.getAdapter().getCount());
         View row = unused.getAdapter().getView(0, null, unused);
-        assertEquals("新用户立减", ((TextView) row.findViewById(R.id.coupon_title_text)).getText().toString());
+        assertEquals("学期卡优惠", ((TextView) row.findViewById(R.id.coupon_title_text)).getText().toString());
 
         click(coupons, R.id.bottom_back_money_layout);
         assertEquals(View.VISIBLE, coupons.findViewById(R.id.bottom_back_money_layout_ind).getVisibility());

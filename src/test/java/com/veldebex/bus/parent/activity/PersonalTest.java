@@ -163,8 +163,14 @@ public class PersonalTest {
         click(details, R.id.title_edit_layout);
         ShadowActivity.IntentForResult edit = shadowOf(details).getNextStartedActivityForResult();
 
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        StoragePaths.init();
         AlterParentActivity alter = Robolectric.buildActivity(AlterParentActivity.class, edit.intent).setup().get();
         assertEquals("张伟", ((EditText) alter.findViewById(R.id.name_ed)).getText().toString());
+        alter.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+        Bitmap kept = ((BitmapDrawable) ((ImageView) Robolectric.buildActivity(AlterParentActivity.class, edit.intent)
+                .setup().get().findViewById(R.id.head_pat)).getDrawable()).getBitmap();
+        assertEquals(new File(StoragePaths.imageCacheDir, "setting_head_pat.jpg").getPath(), shadowOf(kept).getCreatedFromPath());
         ((EditText) alter.findViewById(R.id.address_ed)).setText("");
         click(alter, R.id.submit_layout);
         assertEquals("请务必完善所有资料", ShadowToast.getTextOfLatestToast());
@@ -191,9 +197,12 @@ public class PersonalTest {
         Backend.waitFor("details", () -> text(info, R.id.tv_student_school).equals("海淀实验小学"));
         assertEquals("学院路站 至 海淀实验小学", text(info, R.id.tv_student_name));
         assertEquals("2026-09-01 至 2027-01-20", text(info, R.id.tv_student_class));
+        assertEquals("海淀实验小学 至 学院路站", text(info, R.id.tv_student_grade));
+        server.students.get(1).remove("route2");
         click(info, R.id.oper_layout);
         dialogButton("张小红");
         Backend.waitFor("second child", () -> text(info, R.id.tv_student_school).equals("海淀实验中学"));
+        assertEquals("", text(info, R.id.tv_student_grade));
 
         click(info, R.id.btn_apply_leave);
         Intent leaveIntent = shadowOf(info).getNextStartedActivity();
