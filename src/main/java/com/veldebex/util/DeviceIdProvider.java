@@ -55,7 +55,8 @@ public class DeviceIdProvider {
                     .getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifiManager.getConnectionInfo();
             String macAddress = info.getMacAddress();
-            if (!AccessTokenStore.isBlank(macAddress)) {
+            // Newer platforms answer every app with the same placeholder, which names no device.
+            if (!AccessTokenStore.isBlank(macAddress) && !"02:00:00:00:00:00".equals(macAddress)) {
                 deviceIdBuilder = deviceIdBuilder.append("02");
                 // MAC address
                 deviceIdBuilder = deviceIdBuilder.append(macAddress);

@@ -32,8 +32,8 @@ class LogFileFilter implements FilenameFilter {
 			if (d.getTime() <= cutoff) {
 				res = true;
 			}
-		} catch (ParseException e) {
-			// A name that does not parse with the pattern is kept, not deleted.
+		} catch (ParseException | IndexOutOfBoundsException e) {
+			// A name without a dot, or that does not parse with the pattern, is kept, not deleted.
 			Log.d("XnLog", " FilenameFilter error: " + name);
 			// eat illegal date-formatted file
 		}

@@ -214,11 +214,8 @@ public class Logger {
 	 * printed.
 	 */
 	public static synchronized void writeToFile(String cont) {
-		FileWriter fileWriter;
-		try {
-			fileWriter = new FileWriter(getLogFilePath(), true);
+		try (FileWriter fileWriter = new FileWriter(getLogFilePath(), true)) {
 			fileWriter.write(cont);
-			fileWriter.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

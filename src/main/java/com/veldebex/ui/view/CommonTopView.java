@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -61,7 +62,7 @@ public class CommonTopView extends RelativeLayout {
 
 		tvTitle = new TextView(context);
 		tvTitle.setText(titleText);
-		tvTitle.setTextSize(titleTextSize);
+		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
 		tvTitle.setTextColor(titleTextColor);
 		tvTitle.setGravity(Gravity.CENTER);
 

@@ -107,6 +107,9 @@ public class ScrollTopView extends LinearLayout {
 	/** 设置要显示的标题和概要，并创建视图 */
 	public void setData(List list) {
 		this.articleList = list;
+		// Removing any pending tick first means repeated setData calls leave at most one scheduled
+		// scroll, and none for a list of three articles or fewer.
+		cancelAuto();
 		if (list != null) {
 			removeAllViews();
 			// More than three articles give four rows, one beyond the three counted here; e.g. 10
@@ -117,9 +120,6 @@ public class ScrollTopView extends LinearLayout {
 			}
 			if (list.size() > 3) {
 				getLayoutParams().height=DisplayUtil.dpToPx(55.0f);
-				// Removing any pending tick first means repeated setData calls leave a single
-				// scheduled scroll.
-				cancelAuto();
 				mHandler.sendEmptyMessageDelayed(0, DURING_TIME);
 			}
 		}

@@ -21,7 +21,8 @@ class SlideShowPageListener implements ViewPager.OnPageChangeListener {
 
 	/**
 	 * State 1 (dragging) clears isAutoPlay, so the auto-play task stops sending its advance
-	 * message while the user drags. State 0 (idle) sets it back to true.
+	 * message while the user drags. State 2 (settling) means the page moved, and state 0 (idle)
+	 * wraps around only after a drag that could not move, then sets isAutoPlay back to true.
 	 */
 	public void onPageScrollStateChanged(int state) {
 		switch (state) {
@@ -29,10 +30,10 @@ class SlideShowPageListener implements ViewPager.OnPageChangeListener {
 			slideShow.isAutoPlay = false;
 			break;
 		case 2:// 界面切换中
+			slideShow.isAutoPlay = true;
 			break;
 		case 0:// 滑动结束，即切换完毕或者加载完毕
 			// 当前为最后一张，此时从右向左滑，则切换到第一张
-			slideShow.isAutoPlay = true;
 			if (slideShow.viewPager.getCurrentItem() == slideShow.viewPager.getAdapter().getCount() - 1
 					&& !slideShow.isAutoPlay) {
 				slideShow.viewPager.setCurrentItem(0);
@@ -41,6 +42,7 @@ class SlideShowPageListener implements ViewPager.OnPageChangeListener {
 			else if (slideShow.viewPager.getCurrentItem() == 0 && !slideShow.isAutoPlay) {
 				slideShow.viewPager.setCurrentItem(slideShow.viewPager.getAdapter().getCount() - 1);
 			}
+			slideShow.isAutoPlay = true;
 			break;
 		}
 	}

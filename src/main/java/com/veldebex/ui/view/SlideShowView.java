@@ -34,8 +34,7 @@ public class SlideShowView extends FrameLayout{
 	
 
 	/**
-	 * destoryBitmaps walks exactly this many pages, so imageViewsList must hold at least five
-	 * views.
+	 * destoryBitmaps walks at most this many pages.
 	 */
 	private static final int	IMA_COUNT		= 5;
 	private String[] imgIdArray;
@@ -102,9 +101,11 @@ public class SlideShowView extends FrameLayout{
 		//UI数据不为空
 		if (imgIdArray!=null&&imgIdArray.length!=0) {
 		// 视图
+		// A later call replaces the earlier layout, pages and dots.
+		removeAllViews();
+		imageViewsList.clear();
+		dotViewsList.clear();
 		LayoutInflater.from(mActivity).inflate(R.layout.slide_show_view, this, true);
-		// Only the dot row is cleared. imageViewsList and dotViewsList are appended to on every
-		// call.
 		LinearLayout dotLayout = (LinearLayout) findViewById(R.id.dotLayout);
 		dotLayout.removeAllViews();
 		// 每张图片对应一个小圆点
@@ -139,7 +140,7 @@ public class SlideShowView extends FrameLayout{
 	 * 销毁图像缓存
 	 */
 	public void destoryBitmaps() {
-		for (int i = 0; i < IMA_COUNT; i++) {
+		for (int i = 0; i < Math.min(IMA_COUNT, imageViewsList.size()); i++) {
 			ImageView imageView = (ImageView) imageViewsList.get(i);
 			Drawable drawable = imageView.getDrawable();
 			// Clearing the callback detaches the drawable from its view.

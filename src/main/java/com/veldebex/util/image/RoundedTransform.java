@@ -35,7 +35,7 @@ public class RoundedTransform extends BitmapTransformation {
         this.context = context;        
     }
 
-	private Bitmap roundCorners(BitmapPool pool, Bitmap sourceBitmap, Bitmap.Config config) {
+	private Bitmap roundCorners(BitmapPool pool, Bitmap sourceBitmap, Bitmap.Config config, Bitmap libraryInput) {
 		  Bitmap output = null;
 		  // A null source yields null.
 		  if (sourceBitmap != null){
@@ -54,9 +54,10 @@ public class RoundedTransform extends BitmapTransformation {
 				  RectF rectF = new RectF(0f, 0f, sourceBitmap.getWidth(), sourceBitmap.getHeight());
 				  canvas.drawRoundRect(rectF, radius , radius , paint);
 
-				  // The source is recycled only after drawing into a different bitmap. On failure
-				  // it is kept, and output may be null or undrawn.
-				  if(sourceBitmap != null && sourceBitmap != output)
+				  // The source is recycled only after drawing into a different bitmap, and never when
+				  // it is the library's own input. On failure it is kept, and output may be null or
+				  // undrawn.
+				  if(sourceBitmap != null && sourceBitmap != output && sourceBitmap != libraryInput)
 					  sourceBitmap.recycle();
 			  }catch(Exception e){
 				  	Logger.error(TAG, " roundCrop error ", e); 
@@ -90,13 +91,12 @@ public class RoundedTransform extends BitmapTransformation {
 		if(cropedBitmap == null)
 			cropedBitmap = toTransform;
 		
-		return roundCorners(pool, cropedBitmap, sourceConfig);
+		return roundCorners(pool, cropedBitmap, sourceConfig, toTransform);
 	}
 
 	@Override
 	public String getId() {
-		// E.g. radius 8.0f gives the class name followed by "8". Crop type is not part of the
-		// string.
-		return "" + getClass().getName() + Math.round(radius);
+		// E.g. radius 8.0f and crop type 1 give the class name followed by "8_1".
+		return "" + getClass().getName() + Math.round(radius) + "_" + cropType;
 	}
 }

@@ -103,10 +103,11 @@ public class RuntimeServicesTest {
         File old = new File(StoragePaths.logDir, day.format(new Date(System.currentTimeMillis() - 9 * 86400000L)) + ".txt");
         File recent = new File(StoragePaths.logDir, day.format(new Date(System.currentTimeMillis() - 3 * 86400000L)) + ".txt");
         File other = new File(StoragePaths.logDir, "notes.txt");
-        assertTrue(old.createNewFile() && recent.createNewFile() && other.createNewFile());
+        File dotless = new File(StoragePaths.logDir, "README");
+        assertTrue(old.createNewFile() && recent.createNewFile() && other.createNewFile() && dotless.createNewFile());
         new LogCleaner((MyApplication) app).run();
         assertFalse(old.exists());
-        assertTrue(recent.exists() && other.exists() && today.exists());
+        assertTrue(recent.exists() && other.exists() && today.exists() && dotless.exists());
         Logger.setFileLogEnabled(false);
     }
 

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.veldebex.bus.parent.R;
 
@@ -14,7 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The slideshow's pages turn in a ring, the dot follows the page, and a drag stops auto-play. */
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * The slideshow's pages turn in a ring, the dot follows the page, and a drag stops auto-play; the
+ * time-slot ticker rotates only a list of four or more.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SlideShowRulesTest {
 
@@ -46,5 +55,36 @@ public class SlideShowRulesTest {
         tick.run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, show.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void newImagesReplaceTheOldOnesAndADragAtTheLastPageWraps() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SlideShowView show = new SlideShowView(activity, null);
+        show.setImageUrls(new String[] {"", "", ""});
+        show.setImageUrls(new String[] {"", ""});
+        show.stopPlay();
+        assertEquals(1, show.getChildCount());
+        assertEquals(2, show.viewPager.getAdapter().getCount());
+        assertEquals(2, ((ViewGroup) show.findViewById(R.id.dotLayout)).getChildCount());
+        show.destoryBitmaps();
+
+        SlideShowPageListener listener = new SlideShowPageListener(show);
+        show.viewPager.setCurrentItem(1);
+        listener.onPageScrollStateChanged(1);
+        listener.onPageScrollStateChanged(0);
+        assertEquals(0, show.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void theTickerStopsWhenItsListShrinksToThree() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ScrollTopView ticker = new ScrollTopView(activity);
+        activity.setContentView(ticker);
+        Article a = new Article("上午放学", ""), b = new Article("下午上学", ""), c = new Article("下午放学", "");
+        ticker.setData(new ArrayList<>(Arrays.asList(a, b, c, new Article("上午上学", ""))));
+        ticker.setData(new ArrayList<>(Arrays.asList(a, b, c)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("上午放学", ((TextView) ticker.getChildAt(0).findViewById(R.id.text_title)).getText().toString());
     }
 }

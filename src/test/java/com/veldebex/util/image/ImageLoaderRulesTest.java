@@ -1,6 +1,7 @@
 package com.veldebex.util.image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,5 +52,10 @@ public class ImageLoaderRulesTest {
         assertEquals(40, fitted.getWidth());
         assertEquals(20, fitted.getHeight());
         assertTrue(new RoundedTransform(activity, 4, 0).getId().startsWith(RoundedTransform.class.getName()));
+
+        // A source already at the asked size is the library's own bitmap, and stays usable.
+        Bitmap exact = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        new RoundedTransform(activity, 4, 1).transform(new BitmapPoolAdapter(), exact, 40, 40);
+        assertFalse(exact.isRecycled());
     }
 }

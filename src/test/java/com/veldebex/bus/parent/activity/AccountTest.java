@@ -76,6 +76,8 @@ public class AccountTest {
 
         assertTrue(Backend.logIn("13800000000", "abc123"));
         assertTrue(SessionManager.isLoggedIn());
+        // The phone's placeholder MAC names no device, so it is not this phone's id.
+        assertFalse(SessionManager.getDeviceId().contains("02:00:00:00:00:00"));
         Context app = RuntimeEnvironment.getApplication();
         String appToken = AccessTokenStore.getAccessToken(app);
         assertNotNull(appToken);

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home tab: banners, notices, the bus entry and the open lines. */
@@ -40,7 +41,8 @@ public class HomeTest {
     @Test
     public void homeShowsTheServersBannersAndNoticeAndTheBusEntrySwitchesTab() throws Exception {
         Backend.start();
-        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        ActivityController<MainFragmentActivity> controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        MainFragmentActivity main = controller.get();
         HomePageFragment home = home(main);
         Backend.waitFor("notice", () -> home.noticeView.getText().toString().startsWith("新学期校车线路已开通"));
         Backend.waitFor("banners", () -> home.slideShowView != null && pager(home) != null
@@ -52,6 +54,13 @@ public class HomeTest {
         main.findViewById(R.id.bus_info).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, main.getCurrentTab());
+
+        // A new main screen, as after a logout, keeps its tabs when the old one is destroyed.
+        ActivityController<MainFragmentActivity> again = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        controller.destroy();
+        again.get().findViewById(R.id.bus_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, again.get().getCurrentTab());
     }
 
     @Test

@@ -24,8 +24,9 @@ public abstract class NavBarFragmentActivity extends BaseFragmentActivity
             .getSimpleName();
 
     /**
-     * Static so selectTab can reach it without an activity reference. onCreate replaces it and
-     * onDestroy sets it to null, so selectTab works only between those two.
+     * Static so selectTab can reach it without an activity reference. onCreate replaces it, and
+     * the onDestroy of the instance that made it sets it to null, so selectTab works only between
+     * those two.
      */
     private static NavBarController navController;
 
@@ -292,8 +293,9 @@ public abstract class NavBarFragmentActivity extends BaseFragmentActivity
     @Override
     protected void onDestroy()
     {
-        // Releases the static controller; selectTab must not be called after this.
-        if (navController != null)
+        // Releases the static controller when this instance made it; selectTab must not be called
+        // after this. A newer instance keeps its own.
+        if (navController != null && navController.getNavigationBar() == navigationBar)
         {
             navController.release();
             navController = null;
