@@ -249,6 +249,8 @@ public class b {
 						break;
 					}
 				}
+				input.close();
+				pp.destroy();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

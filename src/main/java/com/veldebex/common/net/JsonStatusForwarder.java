@@ -41,15 +41,15 @@ class JsonStatusForwarder implements Response.Listener {
 						listener.onFail(statusCode);
 					}
 				} else {
-					// FAIL reaches both callbacks: onError with a ParseError first, then onFail.
-					// For example, {"status":"FAIL","error_code":"E1"} gives onError, then
-					// onFail("E1"). A missing status gets onError only.
-					listener.onError(new ParseError(new Throwable("success number error!")));
+					// FAIL reaches onFail only. For example, {"status":"FAIL","error_code":"E1"}
+					// gives onFail("E1"). A missing status gets onError with a ParseError.
 					if (stateStr != null) {
 						String statusCode = JsonHelper.optString(response, "error_code");
 						String errorMsg = JsonHelper.optString(response, "error_msg");
 						listener.onFail(statusCode);
 						Logger.error(NetClient.TAG,"request data is fail ,fail is:" + errorMsg);
+					} else {
+						listener.onError(new ParseError(new Throwable("success number error!")));
 					}
 					
 				} 

@@ -1,7 +1,9 @@
 package com.veldebex.parent.api;
 
+import com.veldebex.common.net.ErrorUtils;
 import com.veldebex.common.net.JsonListener;
 import com.veldebex.common.net.StringCallback;
+import com.veldebex.common.net.XnServerError;
 import com.veldebex.user.bean.AdListInfo;
 
 import org.json.JSONObject;
@@ -18,7 +20,7 @@ class AdListListener implements JsonListener {
 
     @Override
     public void onError(Exception error) {
-
+        callback.onError(new XnServerError(), ErrorUtils.errorType(error));
     }
 
     @Override
@@ -28,7 +30,7 @@ class AdListListener implements JsonListener {
 
     @Override
     public void onFail(String message) {
-
+        callback.onFail(message);
     }
     
     public void handleResponse(JSONObject data) {

@@ -4,6 +4,7 @@ import com.veldebex.common.logging.Logger;
 import com.veldebex.common.net.Callback;
 import com.veldebex.common.net.ErrorUtils;
 import com.veldebex.common.net.ObjectListener;
+import com.veldebex.common.net.XnServerError;
 
 import org.json.JSONObject;
 
@@ -31,6 +32,8 @@ class UmengDeviceListener implements ObjectListener {
 	public void handleResponse(JSONObject data) {
 		if (data != null) {
 			callback.onSuccess(data);
+		} else {
+			callback.onError(new XnServerError(), 3);
 		}
 	}
 }

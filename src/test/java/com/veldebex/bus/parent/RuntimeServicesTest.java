@@ -159,23 +159,30 @@ public class RuntimeServicesTest {
         params.put("pageNum", "1");
         params.put("pageSize", "2");
         assertEquals("pageNum=1&pageSize=2", params.getParamString());
-        String[] answer = new String[1];
-        CountDownLatch done = new CountDownLatch(1);
-        new AsyncHttpClient().get(app, "http://127.0.0.1:" + server.port() + "/m_api/parent/queryroute", params, new ResponseCallback() {
-            @Override
-            public void onSuccess(int statusCode, String content) {
-                answer[0] = statusCode + " " + content;
-                done.countDown();
-            }
+        // Five requests at once share the client's pool.
+        String[] answer = new String[5];
+        CountDownLatch done = new CountDownLatch(5);
+        AsyncHttpClient client = new AsyncHttpClient();
+        for (int i = 0; i < 5; i++) {
+            int n = i;
+            client.get(app, "http://127.0.0.1:" + server.port() + "/m_api/parent/queryroute", params, new ResponseCallback() {
+                @Override
+                public void onSuccess(int statusCode, String content) {
+                    answer[n] = statusCode + " " + content;
+                    done.countDown();
+                }
 
-            @Override
-            public void onFailure(Throwable error) {
-                answer[0] = error.toString();
-                done.countDown();
-            }
-        });
+                @Override
+                public void onFailure(Throwable error) {
+                    answer[n] = error.toString();
+                    done.countDown();
+                }
+            });
+        }
         assertTrue(done.await(10, TimeUnit.SECONDS));
-        assertTrue(answer[0], answer[0].startsWith("200 {\"status\":\"SUCCESS\""));
+        for (String each : answer) {
+            assertTrue(each, each.startsWith("200 {\"status\":\"SUCCESS\""));
+        }
         assertTrue(answer[0].contains("五道口站") && !answer[0].contains("知春路站"));
 
         assertTrue(ProxyFactory.getInstance(app, "java.util.ArrayList") instanceof java.util.ArrayList);

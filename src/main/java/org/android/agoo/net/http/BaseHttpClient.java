@@ -6,7 +6,12 @@ import java.util.Map;
 import org.apache.http.HttpVersion;
 import org.apache.http.conn.params.ConnManagerParams;
 import org.apache.http.conn.params.ConnPerRouteBean;
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpProtocolParams;
@@ -48,7 +53,11 @@ class BaseHttpClient {
 		// One context is shared by every request on the executor threads, hence the synchronized
 		// wrapper.
 		this.httpContext = new SyncBasicHttpContext(new BasicHttpContext());
-		this.httpClient = new DefaultHttpClient(params);
+		// A thread-safe pool, so the executor threads can share this client within the limits above.
+		SchemeRegistry schemes = new SchemeRegistry();
+		schemes.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+		schemes.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
+		this.httpClient = new DefaultHttpClient(new ThreadSafeClientConnManager(params, schemes), params);
 		this.httpClient.addRequestInterceptor(new RequestInterceptor(this));
 		this.httpClient.addResponseInterceptor(new ResponseInterceptor(this));
 		this.httpClient.setRedirectHandler(new RedirectHandler(this));

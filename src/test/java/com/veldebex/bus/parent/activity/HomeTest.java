@@ -106,6 +106,8 @@ public class HomeTest {
         MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         Backend.waitFor("error toast", () -> ShadowToast.getLatestToast() != null);
         assertEquals("网络连接失败，请检查网络后重试", ShadowToast.getTextOfLatestToast());
+        // The banners and the notice each tell of their failure.
+        Backend.waitFor("second error toast", () -> ShadowToast.shownToastCount() == 2);
         assertNotNull(home(main));
         assertFalse(home(main).noticeView.getText().length() > 0);
     }
