@@ -325,9 +325,9 @@ public class BusInfoFragment extends BaseFragment implements   OnMarkerDragListe
     */
    private void showContactDialog() {
 		ListDialogBuilder dialog = new ListDialogBuilder(this.getActivity());
-		dialog.setTitle(2131165225);
-		dialog.addButton(2131165226, new ContactCallListener(this));
-		dialog.addButton(2131165227, new ContactSmsListener(this));
+		dialog.setTitle(R.string.contact_title);
+		dialog.addButton(R.string.contact_call, new ContactCallListener(this));
+		dialog.addButton(R.string.contact_sms, new ContactSmsListener(this));
 		dialog.setCancelable(true);
 		dialog.create().show();
 	}
@@ -338,7 +338,7 @@ public class BusInfoFragment extends BaseFragment implements   OnMarkerDragListe
     */
    private void showChildDialog() {
 		ListDialogBuilder dialog = new ListDialogBuilder(this.getActivity());
-		dialog.setTitle(2131165228);
+		dialog.setTitle(R.string.select_child);
 		int temp = 0;
 		for (int i=0; i<children.size(); i++) {
 			temp = (Integer)(((SimpleUserBean)children.get(i)).getId());

@@ -69,7 +69,7 @@ class BusRouteCallback implements StringCallback {
         }
         // Numeric transport codes go through ErrorUtils. String server codes in onFail go through
         // ErrorMessages.
-        Toast.makeText(this.fragment.getActivity(), ErrorUtils.getErrorMessage(errCode,this.fragment.getActivity()), 0).show();
+        Toast.makeText(this.fragment.getActivity(), ErrorUtils.getErrorMessage(errCode,this.fragment.getActivity()), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -84,6 +84,6 @@ class BusRouteCallback implements StringCallback {
             this.fragment.loadingDialog.dismiss();
         }
         Logger.error(BusInfoFragment.TAG4, "request onfaiure!");
-        Toast.makeText(this.fragment.getActivity(), ErrorMessages.getErrorMessage(errCode,this.fragment.getActivity()), 0).show();
+        Toast.makeText(this.fragment.getActivity(), ErrorMessages.getErrorMessage(errCode,this.fragment.getActivity()), Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,6 +3,7 @@ package com.veldebex.bus.parent.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.veldebex.bus.parent.R;
 import com.veldebex.common.logging.Logger;
 import com.veldebex.common.net.Callback;
 
@@ -25,7 +26,7 @@ class ForgetPasswordCodeCallback implements Callback {
         if(this.activity.progressDialog2 != null && this.activity.progressDialog2.isShowing()){
             this.activity.progressDialog2.dismiss();
         }
-        Toast.makeText(this.activity, 2131165234, 0).show();
+        Toast.makeText(this.activity, R.string.verify_failed, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -44,7 +45,7 @@ class ForgetPasswordCodeCallback implements Callback {
             if (resultCode.equals("SUCCESS")) {
                 Logger.error(ForgetPasswordActivity.logTag, new StringBuilder(String.valueOf("request success!")).append(jsonObj.toString()).toString());
                 String errorMsg = jsonObj.getString("success_msg");
-                Toast.makeText(this.activity, errorMsg, 0).show();
+                Toast.makeText(this.activity, errorMsg, Toast.LENGTH_SHORT).show();
                 Intent i = new Intent(this.activity, SetPasswordActivity.class);
                 // Only the phone number is forwarded to the next screen.
                 i.putExtra("phoneNumber", this.activity.phoneNumber);
@@ -52,7 +53,7 @@ class ForgetPasswordCodeCallback implements Callback {
             } else if (resultCode.equals("FAIL")) {
                 Logger.error(ForgetPasswordActivity.logTag, new StringBuilder(String.valueOf("request fail!")).append(jsonObj.toString()).toString());
                 String errorMsg = jsonObj.getString("error_msg");
-                Toast.makeText(this.activity, errorMsg, 0).show();
+                Toast.makeText(this.activity, errorMsg, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e1) {
             e1.printStackTrace();

@@ -33,7 +33,7 @@ class ImageUploadTask implements Runnable {
         // A null or empty URL shows a toast and returns before handler2 is signalled, so this path
         // never reaches the message below.
         if (TextUtils.isEmpty(this.uploadUrl)) {
-            Toast.makeText(fragment.getActivity(), "还没有设置上传服务器的路径！", 0).show();
+            Toast.makeText(fragment.getActivity(), "还没有设置上传服务器的路径！", Toast.LENGTH_SHORT).show();
             return;
         }
         Map<String, String> textParams = new HashMap();
@@ -68,7 +68,7 @@ class ImageUploadTask implements Runnable {
                 this.fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(fragment.getActivity(), "请求URL失败！", 0).show();
+                        Toast.makeText(fragment.getActivity(), "请求URL失败！", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

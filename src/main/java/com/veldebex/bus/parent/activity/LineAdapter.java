@@ -46,7 +46,7 @@ class LineAdapter extends BaseAdapter {
             holder = new LineViewHolder(activity);
             // Views are inflated only when there is no recycled view to reuse.
             view = LayoutInflater.from(activity).inflate(
-                    2130903068, null);
+                    R.layout.open_bus_line_item, null);
             holder.nameView = (TextView) view.findViewById(R.id.name);
             holder.timeView = (TextView) view.findViewById(R.id.time);
             holder.titleView = (TextView) view

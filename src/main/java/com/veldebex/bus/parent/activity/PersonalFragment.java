@@ -1,5 +1,6 @@
 package com.veldebex.bus.parent.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -206,9 +207,8 @@ public class PersonalFragment extends BaseFragment implements	StringCallback {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// 0 is RESULT_CANCELED. A cancelled camera, gallery or crop does nothing, and super is
-		// skipped as well.
-		if (resultCode != 0) {
+		// A cancelled camera, gallery or crop does nothing, and super is skipped as well.
+		if (resultCode != Activity.RESULT_CANCELED) {
 			switch (requestCode) {
 			
 			

@@ -3,6 +3,7 @@ package com.veldebex.bus.parent.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.veldebex.bus.parent.R;
 import com.veldebex.common.logging.Logger;
 import com.veldebex.common.net.Callback;
 
@@ -25,7 +26,7 @@ class RegisterCodeCallback implements Callback {
     @Override
     public void onError(Exception ex, int errCode) {
         this.activity.dismissProgressDialog();
-        Toast.makeText(this.activity, 2131165234, 0).show();
+        Toast.makeText(this.activity, R.string.verify_failed, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -43,7 +44,7 @@ class RegisterCodeCallback implements Callback {
             if (resultCode.equals("SUCCESS")) {
                 Logger.error(RegisterActivity.TAG10, new StringBuilder(String.valueOf("request success!")).append(jsonObj.toString()).toString());
                 String msg = jsonObj.getString("success_msg");
-                Toast.makeText(this.activity, msg, 0).show();
+                Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
                 // The next screen needs both the phone number and the verified code.
                 Intent i = new Intent(this.activity, SetRegisterPasswordActivity.class);
                 i.putExtra("phoneNumber", this.activity.phoneNumber);
@@ -52,7 +53,7 @@ class RegisterCodeCallback implements Callback {
             } else if (resultCode.equals("FAIL")) {
                 Logger.error(RegisterActivity.TAG10, new StringBuilder(String.valueOf("request fail!")).append(jsonObj.toString()).toString());
                 String errorMsg = jsonObj.getString("error_msg");
-                Toast.makeText(this.activity, errorMsg, 0).show();
+                Toast.makeText(this.activity, errorMsg, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

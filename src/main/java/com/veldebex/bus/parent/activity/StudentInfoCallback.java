@@ -64,7 +64,7 @@ class StudentInfoCallback implements StringCallback {
         // ErrorMessages.
         Logger.error(StudentInfoActivity.LOG_TAG, "request error!");
         this.activity.dismissProgressDialog();
-        Toast.makeText(this.activity, ErrorUtils.getErrorMessage(errCode, this.activity), 0).show();
+        Toast.makeText(this.activity, ErrorUtils.getErrorMessage(errCode, this.activity), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -76,6 +76,6 @@ class StudentInfoCallback implements StringCallback {
     public void onFail(String errCode) {
         this.activity.dismissProgressDialog();
         Logger.error(StudentInfoActivity.LOG_TAG, "request onfaiure!");
-        Toast.makeText(this.activity, ErrorMessages.getErrorMessage(errCode, this.activity), 0).show();
+        Toast.makeText(this.activity, ErrorMessages.getErrorMessage(errCode, this.activity), Toast.LENGTH_SHORT).show();
     }
 }

@@ -38,6 +38,6 @@ class VipOrderSubmitCallback implements StringCallback {
     @Override
     public void onFail(String errCode) {
         Logger.error(VipOrderActivity.LOG_TAG, "request onfaiure!");
-        Toast.makeText(this.activity, ErrorMessages.getErrorMessage(errCode, this.activity), 0).show();
+        Toast.makeText(this.activity, ErrorMessages.getErrorMessage(errCode, this.activity), Toast.LENGTH_SHORT).show();
     }
 }

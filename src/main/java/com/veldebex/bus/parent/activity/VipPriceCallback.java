@@ -44,7 +44,7 @@ class VipPriceCallback implements Callback {
                         // The FAIL error_msg is treated as a code and mapped through ErrorMessages
                         // rather than shown raw.
                         String errorCode = jsonObj.getString("error_msg");
-                    Toast.makeText(this.activity, ErrorMessages.getErrorMessage(errorCode, this.activity), 0).show();
+                    Toast.makeText(this.activity, ErrorMessages.getErrorMessage(errorCode, this.activity), Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -49,6 +49,6 @@ class WechatPayCallback implements StringCallback {
     public void onFail(String errCode) {
         this.activity.dismissProgressDialog();
         Logger.error(VipOrderActivity.LOG_TAG, "request onfaiure!");
-        Toast.makeText(this.activity, ErrorMessages.getErrorMessage(errCode, this.activity), 0).show();
+        Toast.makeText(this.activity, ErrorMessages.getErrorMessage(errCode, this.activity), Toast.LENGTH_SHORT).show();
     }
 }
