@@ -28,7 +28,7 @@ public class SessionManager {
 
 
 	public static String getDeviceId(){
-		String deviceId = MyApplication.getInstance().getDeviceId_2();
+		String deviceId = MyApplication.getInstance().getAppDeviceId();
 		Logger.debug(TAG, " device id: "+deviceId);
 		return deviceId;
 	}

@@ -157,7 +157,7 @@ public class MyApplication extends Application {
     /**
      * 获取设备信息
      */
-    public String getDeviceId_2() {
+    public String getAppDeviceId() {
         return DeviceIdProvider.getDeviceId(this);
     }
 

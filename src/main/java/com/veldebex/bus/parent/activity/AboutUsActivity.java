@@ -15,7 +15,7 @@ public class AboutUsActivity extends BaseActivity
     private RelativeLayout backLayout;
     private TextView titleView;
 
-    private static final String TAG2 = StudentInfoActivity.class.getSimpleName();
+    private static final String TAG = StudentInfoActivity.class.getSimpleName();
 
     private void initViews()
     {

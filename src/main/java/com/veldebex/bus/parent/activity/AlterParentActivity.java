@@ -40,7 +40,7 @@ import org.json.JSONObject;
  */
 public class AlterParentActivity extends BaseActivity implements Callback
 {
-    private static final String TAG3 = StudentInfoActivity.class.getSimpleName();
+    private static final String TAG = StudentInfoActivity.class.getSimpleName();
 
     private RelativeLayout backLayout, submitLayout, avatarLayout;
     private TextView titleView, confirmView;
@@ -209,7 +209,7 @@ public class AlterParentActivity extends BaseActivity implements Callback
     public void onError(Exception e, int action)
     {
         dismissProgressDialog();
-        Logger.error(TAG3, "request error!");
+        Logger.error(TAG, "request error!");
         Toast.makeText(this, "修改失败", Toast.LENGTH_SHORT).show();
 
         finish();

@@ -52,9 +52,8 @@ import java.util.List;
 public class BusInfoFragment extends BaseFragment implements   OnMarkerDragListener,LocationSource,StringCallback  {
 	
    static final String TAG = BusInfoFragment.class.getSimpleName();  
-   static final String TAG4 = TAG;
    private final String fragmentName = "BusInfoFragment";
-   String contactPhone,contactEmail;
+   String contactPhone,teacherPhone;
    OnLocationChangedListener locationListener;
    private ScrollTopView timeSlotView;
    private MapView mapView;
@@ -321,7 +320,7 @@ public class BusInfoFragment extends BaseFragment implements   OnMarkerDragListe
    }
    
    /**
-    * Reached only when both contactPhone and contactEmail are non-null (see onClick).
+    * Reached only when both contactPhone and teacherPhone are non-null (see onClick).
     */
    private void showContactDialog() {
 		ListDialogBuilder dialog = new ListDialogBuilder(this.getActivity());
@@ -364,7 +363,7 @@ public class BusInfoFragment extends BaseFragment implements   OnMarkerDragListe
 			break;
 			
 		case R.id.call_button:
-			if (contactPhone == null || contactEmail == null) {
+			if (contactPhone == null || teacherPhone == null) {
 				Toast.makeText(this.getActivity(), "联系方式获取失败", Toast.LENGTH_SHORT).show();
 			} else {
 				showContactDialog();

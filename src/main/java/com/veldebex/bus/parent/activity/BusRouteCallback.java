@@ -41,29 +41,29 @@ class BusRouteCallback implements StringCallback {
                         JSONObject detailJSON = JsonHelper.optJSONObject(info, "details");
                         JSONObject busJSON = JsonHelper.optJSONObject(detailJSON, "bus");
                         JSONObject teacherJSON = JsonHelper.optJSONObject(detailJSON, "teacher");
-                        String childName = JsonHelper.optString(busJSON, "driver_name");
+                        String driverName = JsonHelper.optString(busJSON, "driver_name");
                         String busNo = JsonHelper.optString(busJSON, "bus_code");
                         String teacherName = JsonHelper.optString(teacherJSON, "teacher_name");
-                        // contactEmail is filled from teacher_mobile_phone.
-                        this.fragment.contactEmail = JsonHelper.optString(teacherJSON, "teacher_mobile_phone");
+                        // teacherPhone is filled from teacher_mobile_phone.
+                        this.fragment.teacherPhone = JsonHelper.optString(teacherJSON, "teacher_mobile_phone");
                         this.fragment.stationText.setText(teacherName);
                         this.fragment.busNoText.setText(busNo);
-                        this.fragment.childNameText.setText(childName);
+                        this.fragment.childNameText.setText(driverName);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 // Company name and consult phone are applied whether or not the detail block was
                 // parsed.
-                String driver = serviceInfoBean.getCompanyName();
+                String companyName = serviceInfoBean.getCompanyName();
                 this.fragment.contactPhone = serviceInfoBean.getConsultPhone();
-                this.fragment.driverText.setText(driver);
+                this.fragment.driverText.setText(companyName);
             }
     }
 
     @Override
     public void onError(Exception ex, int errCode) {
-        Logger.error(BusInfoFragment.TAG4, "request error!");
+        Logger.error(BusInfoFragment.TAG, "request error!");
         if (this.fragment.loadingDialog != null && this.fragment.loadingDialog.isShowing()) {
             this.fragment.loadingDialog.dismiss();
         }
@@ -83,7 +83,7 @@ class BusRouteCallback implements StringCallback {
         if (this.fragment.loadingDialog != null && this.fragment.loadingDialog.isShowing()) {
             this.fragment.loadingDialog.dismiss();
         }
-        Logger.error(BusInfoFragment.TAG4, "request onfaiure!");
+        Logger.error(BusInfoFragment.TAG, "request onfaiure!");
         Toast.makeText(this.fragment.getActivity(), ErrorMessages.getErrorMessage(errCode,this.fragment.getActivity()), Toast.LENGTH_SHORT).show();
     }
 }

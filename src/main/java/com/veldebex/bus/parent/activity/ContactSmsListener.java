@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * Starts an SMS to the teacher's mobile phone, which BusRouteCallback keeps in contactEmail.
+ * Starts an SMS to the teacher's mobile phone, which BusRouteCallback keeps in teacherPhone.
  */
 class ContactSmsListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ class ContactSmsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + fragment.contactEmail)));
+        fragment.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + fragment.teacherPhone)));
     }
 }

@@ -41,7 +41,7 @@ public class ForgetPasswordActivity extends BaseActivity implements Callback {
   private CountdownButtonHelper countDownTimer;
   private int countdownSeconds = 60;
   String phoneNumber;
-  TipDialog progressDialog2;
+  TipDialog requestDialog;
 
   /**
    * Accepts exactly 11 digits with a leading 1, e.g. "13800000000". Spaces, a plus sign or a
@@ -72,7 +72,7 @@ public class ForgetPasswordActivity extends BaseActivity implements Callback {
 
     submitButton.setOnClickListener(this);
 
-    progressDialog2 = TipDialog
+    requestDialog = TipDialog
         .create(getResources().getString(R.string.text_progress_title), 0, this, false);
   }
 
@@ -85,8 +85,8 @@ public class ForgetPasswordActivity extends BaseActivity implements Callback {
     Logger.error(logTag, "request  error!");
     countDownTimer.reset();
 
-    if (progressDialog2 != null && progressDialog2.isShowing()) {
-      progressDialog2.dismiss();
+    if (requestDialog != null && requestDialog.isShowing()) {
+      requestDialog.dismiss();
 
     }
     Toast.makeText(this, "获取验证码失败", Toast.LENGTH_SHORT).show();
@@ -104,8 +104,8 @@ public class ForgetPasswordActivity extends BaseActivity implements Callback {
    * prints the JSONException.
    */
   public void handleResponse(JSONObject result) {
-    if (progressDialog2 != null && progressDialog2.isShowing()) {
-      progressDialog2.dismiss();
+    if (requestDialog != null && requestDialog.isShowing()) {
+      requestDialog.dismiss();
 
     }
     countDownTimer.reset();
@@ -138,7 +138,7 @@ public class ForgetPasswordActivity extends BaseActivity implements Callback {
       if (phoneEdit != null && !phoneNumber.equals("")) {
         if (isValidPhone(phoneNumber)) {
           {
-            progressDialog2.show();
+            requestDialog.show();
 
             // A new helper is built on every send, counting countdownSeconds (60) in steps of 1.
             // countDownTimer is assigned only here, before the request is sent.
@@ -170,7 +170,7 @@ public class ForgetPasswordActivity extends BaseActivity implements Callback {
         Toast.makeText(this, R.string.toast_empty_password, Toast.LENGTH_SHORT).show();
 
       } else {
-        progressDialog2.show();
+        requestDialog.show();
         // The reply goes to ForgetPasswordCodeCallback, not to this activity's onSuccess or
         // onError.
         resetRequest.checkForgetPwd(new ForgetPasswordCodeCallback(this), this.phoneNumber, newPassword);

@@ -23,8 +23,8 @@ class ForgetPasswordCodeCallback implements Callback {
     @Override
     public void onError(Exception ex,int errCode) {
         // The dialog is closed only if it exists and is showing, so a repeated call does no harm.
-        if(this.activity.progressDialog2 != null && this.activity.progressDialog2.isShowing()){
-            this.activity.progressDialog2.dismiss();
+        if(this.activity.requestDialog != null && this.activity.requestDialog.isShowing()){
+            this.activity.requestDialog.dismiss();
         }
         Toast.makeText(this.activity, R.string.verify_failed, Toast.LENGTH_SHORT).show();
     }
@@ -36,8 +36,8 @@ class ForgetPasswordCodeCallback implements Callback {
 
     public void handleResponse(JSONObject jsonObj) {
         // The dialog is closed before parsing, so it also closes on malformed JSON.
-        if(this.activity.progressDialog2 != null && this.activity.progressDialog2.isShowing()){
-            this.activity.progressDialog2.dismiss();
+        if(this.activity.requestDialog != null && this.activity.requestDialog.isShowing()){
+            this.activity.requestDialog.dismiss();
         }
         try {
             String resultCode = jsonObj.getString("status");

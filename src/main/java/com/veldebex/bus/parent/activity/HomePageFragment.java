@@ -55,7 +55,7 @@ public class HomePageFragment extends BaseFragment implements StringCallback {
    * Only creates both API objects and starts both requests. Run it after initViews, since the
    * replies fill views found there.
    */
-  private void detachRootView() {
+  private void loadContent() {
     bannerRequest = new AdListApi(getActivity());
     newsRequest = new NoticeApi(getActivity());
 
@@ -119,7 +119,7 @@ public class HomePageFragment extends BaseFragment implements StringCallback {
   public View createRootView(LayoutInflater inflater) {
     View view = inflater.inflate(R.layout.fragment_home, null);
     initViews(view);
-    detachRootView();
+    loadContent();
     return view;
 
   }

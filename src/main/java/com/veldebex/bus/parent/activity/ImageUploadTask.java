@@ -30,8 +30,8 @@ class ImageUploadTask implements Runnable {
 
     @Override
     public void run() {
-        // A null or empty URL shows a toast and returns before handler2 is signalled, so this path
-        // never reaches the message below.
+        // A null or empty URL shows a toast and returns before uploadHandler is signalled, so this
+        // path never reaches the message below.
         if (TextUtils.isEmpty(this.uploadUrl)) {
             Toast.makeText(fragment.getActivity(), "还没有设置上传服务器的路径！", Toast.LENGTH_SHORT).show();
             return;
@@ -77,6 +77,6 @@ class ImageUploadTask implements Runnable {
         }
         // Message 0 is sent after success, a non-200 response or an exception alike, so the
         // receiver cannot assume photoPath changed.
-        this.fragment.handler2.sendEmptyMessage(0);
+        this.fragment.uploadHandler.sendEmptyMessage(0);
     }
 }

@@ -33,7 +33,7 @@ import java.util.regex.Matcher;
  */
 public class LoginActivity extends BaseActivity implements StringCallback {
   static final String logTag = LoginActivity.class.getSimpleName();
-  private RelativeLayout rootLayout;
+  private RelativeLayout backLayout;
   private TextView titleView;
   Button loginButton;
   private Button forgetPasswordButton;
@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity implements StringCallback {
 
     phoneTextWatcher = new PhoneTextWatcher(this);
 
-    rootLayout = (RelativeLayout) findViewById(R.id.return_bar_parent);
+    backLayout = (RelativeLayout) findViewById(R.id.return_bar_parent);
 
     titleView = (TextView) findViewById(R.id.title);
     titleView.setText("登录");
@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity implements StringCallback {
 
     phoneEdit.addTextChangedListener(phoneTextWatcher);
 
-    rootLayout.setOnClickListener(this);
+    backLayout.setOnClickListener(this);
     loginButton.setOnClickListener(this);
     forgetPasswordButton.setOnClickListener(this);
     registerButton.setOnClickListener(this);

@@ -39,7 +39,7 @@ public class MainFragmentActivity extends NavBarFragmentActivity {
 
   private ViewStub marketingStub;
 
-  private VersionManager promoRequest;
+  private VersionManager versionManager;
 
   /**
    * The page requested by the "page" extra. Back returns to it before leaving, and choosing tab 0
@@ -48,7 +48,7 @@ public class MainFragmentActivity extends NavBarFragmentActivity {
   private int currentPage = 0;
   private Handler handler = new Handler(new MainHandlerCallback(this));
 
-  private void restoreFragments() {
+  private void bindViews() {
 
     contentLayout = (FrameLayout) findViewById(R.id.content_body);
     tabContainer = (LinearLayout) findViewById(R.id.tab_container);
@@ -61,7 +61,7 @@ public class MainFragmentActivity extends NavBarFragmentActivity {
 
     setContentView(R.layout.tab_fragment_activity);
 
-    restoreFragments();
+    bindViews();
 
     return contentLayout;
   }
@@ -187,7 +187,7 @@ public class MainFragmentActivity extends NavBarFragmentActivity {
 
     // VersionManager is obtained only once AppConfig.configReady is set.
     if (AppConfig.configReady) {
-      promoRequest = VersionManager.getInstance(this);
+      versionManager = VersionManager.getInstance(this);
     }
   }
 

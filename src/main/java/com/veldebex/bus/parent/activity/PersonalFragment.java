@@ -91,7 +91,7 @@ public class PersonalFragment extends BaseFragment implements	StringCallback {
 	File photoFile = new File(Environment.getExternalStorageDirectory(),
 			createPhotoFileName());
 
-	private RelativeLayout order_his,coupons_layout,feedback_layout,about_layout,student_info_layout,person_info_layout;
+	private RelativeLayout vipOrderLayout,coupons_layout,feedback_layout,about_layout,student_info_layout,person_info_layout;
 	//初始化view组件
 	private void initViews(View view) {
 
@@ -104,7 +104,7 @@ public class PersonalFragment extends BaseFragment implements	StringCallback {
 				.findViewById(R.id.personal_header_image);
 		titleText = (TextView) view.findViewById(R.id.title_text);
 		userInfoText = (TextView) view.findViewById(R.id.personal_text_userinfo);
-		order_his = (RelativeLayout) view.findViewById(R.id.personal_password_layout_2);
+		vipOrderLayout = (RelativeLayout) view.findViewById(R.id.personal_password_layout_2);
 		coupons_layout = (RelativeLayout) view.findViewById(R.id.personal_coupons_layout);
 		student_info_layout = (RelativeLayout) view.findViewById(R.id.personal_student_info_layout);
 		person_info_layout = (RelativeLayout) view.findViewById(R.id.personal_person_info_layout);
@@ -117,7 +117,7 @@ public class PersonalFragment extends BaseFragment implements	StringCallback {
 		avatarView.setOnClickListener(this);
 		logoutLayout.setOnClickListener(this);
 		userInfoText.setOnClickListener(this);
-		order_his.setOnClickListener(this);
+		vipOrderLayout.setOnClickListener(this);
 		feedback_layout.setOnClickListener(this);
 		person_info_layout.setOnClickListener(this);
 		student_info_layout.setOnClickListener(this);
@@ -317,11 +317,11 @@ public class PersonalFragment extends BaseFragment implements	StringCallback {
 			break;	
 
 		case R.id.personal_password_layout_2:
-			// vipOrders stays null until a user info load succeeds. Until then this item only
+			// students stays null until a user info load succeeds. Until then this item only
 			// shows a network error toast.
-			if (vipOrders != null) {
+			if (students != null) {
 				Intent intent = new Intent(getActivity(), VipOrderActivity.class);
-				intent.putExtra("list", (Serializable) vipOrders);
+				intent.putExtra("list", (Serializable) students);
 				startActivity(intent);
 				break;
 			}
@@ -360,7 +360,7 @@ public class PersonalFragment extends BaseFragment implements	StringCallback {
 		}
 	}
 
-	List vipOrders = null;
+	List students = null;
 	/**
 	 * 处理UserInfoBean对象，解析用户信息
 	 */
@@ -372,9 +372,8 @@ public class PersonalFragment extends BaseFragment implements	StringCallback {
 		}
 
 		String nickName = user.getName();
-		// The student list is kept as vipOrders and passed to VipOrderActivity as the "list"
-		// extra.
-		vipOrders = user.getStudents();
+		// The student list is kept and passed to VipOrderActivity as the "list" extra.
+		students = user.getStudents();
 
 		if (nickName != null) {
 			nameText.setText(nickName);
@@ -409,7 +408,7 @@ public class PersonalFragment extends BaseFragment implements	StringCallback {
 	/**
 	 * 处理头像上传回调
 	 */
-	Handler handler2 = new Handler(new UploadAvatarCallback(this));
+	Handler uploadHandler = new Handler(new UploadAvatarCallback(this));
 
 	@Override
 	public void onDestroy() {

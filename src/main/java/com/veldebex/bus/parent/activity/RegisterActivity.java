@@ -26,7 +26,6 @@ public class RegisterActivity extends BaseActivity implements Callback {
 
 	static final String TAG = RegisterActivity.class
 			.getSimpleName();
-	static final String TAG10 = TAG;
 
 	private EditText phoneInput;
 	private EditText codeInput;

@@ -3,20 +3,19 @@ package com.veldebex.bus.parent.activity;
 import android.view.View;
 
 /**
- * Row click handler that loads the detail for the student at the position captured when it was
- * created.
+ * Row click handler that loads the detail for the student id captured when it was created.
  */
 class StudentInfoClickListener implements View.OnClickListener {
     final StudentInfoActivity activity;
-    private final int position;
+    private final int studentId;
 
-    StudentInfoClickListener(StudentInfoActivity activity, int position) {
+    StudentInfoClickListener(StudentInfoActivity activity, int studentId) {
         this.activity = activity;
-        this.position = position;
+        this.studentId = studentId;
     }
 
     @Override
     public void onClick(View view) {
-        this.activity.loadStudentDetail(this.position);
+        this.activity.loadStudentDetail(this.studentId);
     }
 }

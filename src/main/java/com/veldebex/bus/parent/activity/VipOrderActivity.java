@@ -56,7 +56,7 @@ public class VipOrderActivity extends BaseActivity implements StringCallback {
 	private ComboListRequest comboListRequest;
 	private AmountCalcRequest priceRequest;
 	private PayOrderApi createOrderRequest;
-	private ComboFavorableRequest studentRouteRequest;
+	private ComboFavorableRequest couponRequest;
 	private DoPayApi queryOrderRequest;
 	private String[] comboNames = null;
 	int[] comboIds = null;
@@ -108,10 +108,10 @@ public class VipOrderActivity extends BaseActivity implements StringCallback {
 	 * plan's one-based index attached (the check listeners pass selectedIndex), not to onSuccess
 	 * here.
 	 */
-	void loadCombo(int comboId, int studentId) {
+	void loadCombo(int comboId, int planIndex) {
 		this.showProgressDialog();
-		studentRouteRequest.getComboFavorable(accessToken, comboId,
-				new CouponListCallback(this, studentId));
+		couponRequest.getComboFavorable(accessToken, comboId,
+				new CouponListCallback(this, planIndex));
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class VipOrderActivity extends BaseActivity implements StringCallback {
 		accessToken = AccessTokenStore.getAccessToken(this);
 		comboListRequest = new ComboListRequest(this);
 		priceRequest = new AmountCalcRequest(this);
-		studentRouteRequest = new ComboFavorableRequest(this);
+		couponRequest = new ComboFavorableRequest(this);
 		createOrderRequest = new PayOrderApi(this);
 		queryOrderRequest = new DoPayApi(this);
 		// request combo list api

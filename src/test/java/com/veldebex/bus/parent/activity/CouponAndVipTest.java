@@ -83,7 +83,7 @@ public class CouponAndVipTest {
         MainFragmentActivity.selectTab(2);
         shadowOf(Looper.getMainLooper()).idle();
         PersonalFragment personal = (PersonalFragment) main.getSupportFragmentManager().findFragmentByTag("MarketingTab2");
-        Backend.waitFor("user info", () -> personal.vipOrders != null);
+        Backend.waitFor("user info", () -> personal.students != null);
         personal.getView().findViewById(R.id.personal_password_layout_2).performClick();
         Intent order = shadowOf(main).getNextStartedActivity();
 

@@ -60,7 +60,7 @@ public class PersonalTest {
         MainFragmentActivity.selectTab(2);
         shadowOf(Looper.getMainLooper()).idle();
         PersonalFragment personal = (PersonalFragment) main.getSupportFragmentManager().findFragmentByTag("MarketingTab2");
-        Backend.waitFor("user info", () -> personal.vipOrders != null);
+        Backend.waitFor("user info", () -> personal.students != null);
         return personal;
     }
 
