@@ -29,8 +29,8 @@ class AnnouncementCallback implements StringCallback {
     }
 
     @Override
-    public void onSuccess(Object arg0) {
-        showAnnouncement((JSONObject) arg0);
+    public void onSuccess(Object result) {
+        showAnnouncement((JSONObject) result);
     }
 
     @Override
@@ -45,10 +45,10 @@ class AnnouncementCallback implements StringCallback {
     public void showAnnouncement(JSONObject obj) {
         String content = JsonHelper.optString(obj, "content");
         if (content != null) {
-            int tmpInt = content.length();
+            int length = content.length();
             // The width limit is five ems below the character count, e.g. 20 characters give a
             // maximum of 15 ems. Five characters or fewer keep their full count.
-            fragment.noticeView.setMaxEms(tmpInt > 5 ? tmpInt - 5 : tmpInt);
+            fragment.noticeView.setMaxEms(length > 5 ? length - 5 : length);
             fragment.noticeView.setText(content);
         } else {
             // Shown when JsonHelper.optString yields null for "content".

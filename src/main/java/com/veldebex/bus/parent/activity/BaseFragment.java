@@ -55,15 +55,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * Uses the host activity's posting when attached to a BaseFragmentActivity. Otherwise it falls
      * back to this fragment's own Handler.
      */
-    public void postDelayed(Runnable paramRunnable, int paramInt)
+    public void postDelayed(Runnable runnable, int delayMillis)
     {
         if (activity != null)
         {
-            activity.postDelayed(paramRunnable, paramInt);
+            activity.postDelayed(runnable, delayMillis);
         }
         else
         {
-            handler.postDelayed(paramRunnable, paramInt);
+            handler.postDelayed(runnable, delayMillis);
         }
     }
 

@@ -78,8 +78,8 @@ public class BusInfoFragment extends BaseFragment implements   OnMarkerDragListe
    /**
     * The ride result goes to BusRouteCallback, not to this fragment's onSuccess.
     */
-   void loadRideInfo(int sutudentId) {
-	   busListRequester.fetchStudentOnBus(accessToken, sutudentId, new BusRouteCallback(this));
+   void loadRideInfo(int studentId) {
+	   busListRequester.fetchStudentOnBus(accessToken, studentId, new BusRouteCallback(this));
    }	
    
    private void bindViews(View v) {
@@ -218,12 +218,12 @@ public class BusInfoFragment extends BaseFragment implements   OnMarkerDragListe
     * A null or empty children list shows the empty text and stops. Otherwise both bus layouts are
     * shown and the first child's ride is loaded.
     */
-   public void onBusListResult(BusListResponse busListRespose) {
+   public void onBusListResult(BusListResponse busListResponse) {
        
-       Logger.error(TAG, "request success!" + busListRespose);
+       Logger.error(TAG, "request success!" + busListResponse);
        
-    		   if (busListRespose != null) {
-    			   children = busListRespose.getStudents();
+    		   if (busListResponse != null) {
+    			   children = busListResponse.getStudents();
     			   if (children == null || children.size() == 0 ) {
     				   if (loadingDialog != null && loadingDialog.isShowing()) {
         					loadingDialog.dismiss();
@@ -283,17 +283,17 @@ public class BusInfoFragment extends BaseFragment implements   OnMarkerDragListe
    }
    
    @Override
-   public void onMarkerDrag(Marker arg0) {
+   public void onMarkerDrag(Marker marker) {
 		Logger.error(TAG, "onMarkerDrag");
 	}
 
 	@Override
-	public void onMarkerDragEnd(Marker arg0) {
+	public void onMarkerDragEnd(Marker marker) {
 		Logger.error(TAG, "onMarkerDragEnd");
 	}
 
 	@Override
-	public void onMarkerDragStart(Marker arg0) {
+	public void onMarkerDragStart(Marker marker) {
 		Logger.error(TAG, "onMarkerDragStart");
 	}
 	
@@ -376,9 +376,9 @@ public class BusInfoFragment extends BaseFragment implements   OnMarkerDragListe
 	}
 
 	@Override
-	public void onSuccess(Object respnseEntity) {
+	public void onSuccess(Object responseEntity) {
 		// Only the child-list request reports here, so the entity is cast to BusListResponse.
-		BusListResponse response = (BusListResponse) respnseEntity;
+		BusListResponse response = (BusListResponse) responseEntity;
 		onBusListResult(response);
 	}
 

@@ -89,10 +89,10 @@ public class CouponActivity extends BaseActivity implements StringCallback {
 	/**
 	 * For example, wrapCount("3") returns "(3)".
 	 */
-	private String wrapCount(String usbalePolicy) {
+	private String wrapCount(String count) {
 	      StringBuilder sb = new StringBuilder();
 	      sb.append("(")
-	        .append(usbalePolicy)
+	        .append(count)
 	        .append(")");
 	      return sb.toString();
 	   }
@@ -196,8 +196,8 @@ public class CouponActivity extends BaseActivity implements StringCallback {
 	}
 
 	@Override
-	public void onSuccess(Object respnseEntity) {
-		ComboFavorableBean response = (ComboFavorableBean) respnseEntity;
+	public void onSuccess(Object responseEntity) {
+		ComboFavorableBean response = (ComboFavorableBean) responseEntity;
 		onCouponListResult(response);
 	}
 

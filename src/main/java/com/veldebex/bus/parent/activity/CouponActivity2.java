@@ -110,8 +110,8 @@ public class CouponActivity2 extends BaseActivity implements StringCallback {
 	}
 
 	@Override
-	public void onSuccess(Object respnseEntity) {
-		ComboFavorableBean response = (ComboFavorableBean) respnseEntity;
+	public void onSuccess(Object responseEntity) {
+		ComboFavorableBean response = (ComboFavorableBean) responseEntity;
 		onCouponListResult(response);
 	}
 

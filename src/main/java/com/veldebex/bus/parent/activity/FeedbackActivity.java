@@ -50,8 +50,8 @@ public class FeedbackActivity extends BaseActivity implements Callback {
 	}
 
 	@Override
-	public void onSuccess(Object respnseEntity) {
-		onFeedbackResult((JSONObject)respnseEntity);
+	public void onSuccess(Object responseEntity) {
+		onFeedbackResult((JSONObject)responseEntity);
 	}
 
 	/**
@@ -59,18 +59,18 @@ public class FeedbackActivity extends BaseActivity implements Callback {
 	 * status only dismisses the dialog. A missing key throws JSONException, which is printed, and
 	 * the screen stays open.
 	 */
-	public void onFeedbackResult(JSONObject jo1) {
+	public void onFeedbackResult(JSONObject response) {
 		this.dismissProgressDialog();
 		try {
-			String notifyResultStatus = jo1.getString("status");
+			String notifyResultStatus = response.getString("status");
 			if (notifyResultStatus.equals("SUCCESS")) {
-		             Logger.error(TAG, "request success!" + jo1.toString());
-		            jo1.getString("success_msg");
+		             Logger.error(TAG, "request success!" + response.toString());
+		            response.getString("success_msg");
 		            Toast.makeText(this,"感谢您的参与,我们会尽快处理",Toast.LENGTH_SHORT).show();
 		            finish();
 				} else if (notifyResultStatus.equals("FAIL")) {
-					Logger.error(TAG, "request fail!" + jo1.toString());	
-					String errorMessage =  jo1.getString("error_msg");
+					Logger.error(TAG, "request fail!" + response.toString());	
+					String errorMessage =  response.getString("error_msg");
 					Toast.makeText(this, errorMessage , Toast.LENGTH_SHORT).show();
 				}
 		     } catch (JSONException e) {

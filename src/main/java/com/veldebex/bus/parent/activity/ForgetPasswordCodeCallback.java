@@ -55,8 +55,8 @@ class ForgetPasswordCodeCallback implements Callback {
                 String errorMsg = jsonObj.getString("error_msg");
                 Toast.makeText(this.activity, errorMsg, Toast.LENGTH_SHORT).show();
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

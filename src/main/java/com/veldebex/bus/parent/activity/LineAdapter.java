@@ -26,23 +26,23 @@ class LineAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Assumes lines is non-null. getCount reports 0 for a null list, so no positions exist to
         // ask for.
-        return activity.lines.get(arg0);
+        return activity.lines.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids do not follow an item when the list changes.
-        return arg0;
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         View view;
         LineViewHolder holder;
-        if (arg1 == null) {
+        if (convertView == null) {
             holder = new LineViewHolder(activity);
             // Views are inflated only when there is no recycled view to reuse.
             view = LayoutInflater.from(activity).inflate(
@@ -60,14 +60,14 @@ class LineAdapter extends BaseAdapter {
             // the findViewById lookups.
             view.setTag(holder);
         } else {
-            view = arg1;
-            holder = (LineViewHolder) arg1.getTag();
+            view = convertView;
+            holder = (LineViewHolder) convertView.getTag();
         }
-        holder.titleView.setText(activity.lines.get(arg0)
+        holder.titleView.setText(activity.lines.get(position)
                 .getStartStation());
-        holder.subtitleView.setText(activity.lines.get(arg0).getEndStation());
-        holder.nameView.setText(activity.lines.get(arg0).getCompanyName());
-        activity.lines.get(arg0).getCompanyConsultPhone();
+        holder.subtitleView.setText(activity.lines.get(position).getEndStation());
+        holder.nameView.setText(activity.lines.get(position).getCompanyName());
+        activity.lines.get(position).getCompanyConsultPhone();
         return view;
     }
 }

@@ -14,7 +14,7 @@ class LogoutCancelListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Cancelling only closes the dialog; the token and session flag are left as they are.
         fragment.logoutDialog.cancel();
     }

@@ -17,7 +17,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // The token is cleared and the session flag reset before the main activity starts, so it
         // opens in the logged-out state.
         fragment.prefs.put("app_token", (String) null);

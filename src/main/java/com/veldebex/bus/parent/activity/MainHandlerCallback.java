@@ -12,7 +12,7 @@ class MainHandlerCallback implements Handler.Callback {
     }
 
     @Override
-    public boolean handleMessage(Message arg0) {
+    public boolean handleMessage(Message msg) {
         // Returning false leaves every message unhandled here, so the Handler falls through to its
         // own handleMessage.
         return false;

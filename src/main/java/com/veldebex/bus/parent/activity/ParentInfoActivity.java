@@ -202,8 +202,8 @@ public class ParentInfoActivity extends BaseActivity implements StringCallback {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.title_return_layout:
 			returnResult();
 			finish();

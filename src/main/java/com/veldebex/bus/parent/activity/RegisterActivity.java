@@ -128,8 +128,8 @@ public class RegisterActivity extends BaseActivity implements Callback {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 
 		case R.id.title_return_layout:
 			finish();

@@ -134,8 +134,8 @@ public class SetPasswordActivity extends BaseActivity implements Callback {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.title_return_layout:
 			finish();
 			break;

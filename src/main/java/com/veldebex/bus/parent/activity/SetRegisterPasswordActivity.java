@@ -88,8 +88,8 @@ public class SetRegisterPasswordActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.back_layout:
 			finish();
 			break;
@@ -130,28 +130,28 @@ public class SetRegisterPasswordActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onSuccess(Object responeses) {
-		handleResponse((JSONObject) responeses);
+	public void onSuccess(Object response) {
+		handleResponse((JSONObject) response);
 	}
 
 	/**
 	 * Only the statuses "SUCCESS" and "FAIL" show anything. A missing key throws JSONException,
 	 * which is only printed, so the user sees no message.
 	 */
-	public void handleResponse(JSONObject paramString) {
+	public void handleResponse(JSONObject response) {
 		dismissProgressDialog();
 		try {
-			String status = paramString.getString("status");
+			String status = response.getString("status");
 			if (status.equals("SUCCESS")) {// registe success
-				Logger.error(LOG_TAG, "request success!" + paramString.toString());
-				Toast.makeText(this, paramString.getString("success_msg"),
+				Logger.error(LOG_TAG, "request success!" + response.toString());
+				Toast.makeText(this, response.getString("success_msg"),
 						Toast.LENGTH_SHORT).show();
 				// This screen stays on the back stack because finish is not called.
 				Intent intent = new Intent(SetRegisterPasswordActivity.this,LoginActivity.class);
 				startActivity(intent);
 			} else if (status.equals("FAIL")) {// registe fail
-				Logger.error(LOG_TAG, "request fail!" + paramString.toString());
-				String error_msg = paramString.getString("error_msg");
+				Logger.error(LOG_TAG, "request fail!" + response.toString());
+				String error_msg = response.getString("error_msg");
 				Toast.makeText(this, error_msg, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {

@@ -135,8 +135,8 @@ public class StudentInfoActivity extends BaseActivity implements StringCallback 
 	}
 
 	@Override
-	public void onSuccess(Object responeses) {
-		handleStudentList((BusListResponse) responeses);
+	public void onSuccess(Object response) {
+		handleStudentList((BusListResponse) response);
 	}
 
 	@Override
@@ -148,8 +148,8 @@ public class StudentInfoActivity extends BaseActivity implements StringCallback 
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.back_layout:
 			finish();
 			break;

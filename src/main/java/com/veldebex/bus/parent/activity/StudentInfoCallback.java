@@ -35,24 +35,24 @@ class StudentInfoCallback implements StringCallback {
                 toStation[i] = routes.get(i).getEndStation();
             }
             // Entries 0 and 1 fill the two route texts. A missing route leaves its text empty.
-            StringBuffer buffer2 = new StringBuffer();
+            StringBuffer buffer = new StringBuffer();
             // Builds text such as "A 至 B" from the first route's start and end stations.
             if (routes.size() > 0) {
-                buffer2.append(fromStation[0]).append(" 至 ").append(toStation[0]);
+                buffer.append(fromStation[0]).append(" 至 ").append(toStation[0]);
             }
-            this.activity.nameText.setText(buffer2);
-            buffer2 = new StringBuffer();
+            this.activity.nameText.setText(buffer);
+            buffer = new StringBuffer();
             if (routes.size() > 1) {
-                buffer2.append(fromStation[1]).append(" 至 ").append(toStation[1]);
+                buffer.append(fromStation[1]).append(" 至 ").append(toStation[1]);
             }
-            this.activity.gradeText.setText(buffer2);
+            this.activity.gradeText.setText(buffer);
             String schoolName = studentInfo.getName();
             String startTime = studentInfo.getStartTime();
             String endTime = studentInfo.getEndTime();
             // The time range uses the same format, for example "07:30 至 17:00".
-            buffer2 = new StringBuffer();
-            buffer2.append(startTime).append(" 至 ").append(endTime);
-            this.activity.classText.setText(buffer2);
+            buffer = new StringBuffer();
+            buffer.append(startTime).append(" 至 ").append(endTime);
+            this.activity.classText.setText(buffer);
             this.activity.schoolText.setText(schoolName);
         }
     }

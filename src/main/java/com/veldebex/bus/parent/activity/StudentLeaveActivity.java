@@ -43,8 +43,8 @@ public class StudentLeaveActivity extends BaseActivity {
 
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.back_layout:
 			finish();
 			break;

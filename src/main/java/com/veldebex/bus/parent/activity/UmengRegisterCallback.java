@@ -25,8 +25,8 @@ class UmengRegisterCallback implements Callback {
     }
 
     @Override
-    public void onSuccess(Object arg0) {
-        handleRegisterResponse((JSONObject) arg0);
+    public void onSuccess(Object result) {
+        handleRegisterResponse((JSONObject) result);
     }
 
     public void handleRegisterResponse(JSONObject obj) {

@@ -20,8 +20,8 @@ class UploadAvatarCallback implements Handler.Callback {
     }
 
     @Override
-    public boolean handleMessage(Message arg0) {
-        switch (arg0.what) {
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
             case 0:
                 PersonalFragment.uploadDialog.dismiss();
                 Toast.makeText(fragment.getActivity(), "上传了图片", Toast.LENGTH_SHORT)

@@ -293,8 +293,8 @@ public class VipOrderActivity extends BaseActivity implements StringCallback {
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.back_layout:
 			finish();
 			break;
@@ -372,9 +372,9 @@ public class VipOrderActivity extends BaseActivity implements StringCallback {
 	}
 
 	@Override
-	public void onSuccess(Object responeses) {
+	public void onSuccess(Object response) {
 		// Only the combo list request answers here; the other requests use their own callbacks.
-		handleComboList((ComboListBean) responeses);
+		handleComboList((ComboListBean) response);
 	}
 
 	@Override

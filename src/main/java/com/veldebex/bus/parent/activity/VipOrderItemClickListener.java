@@ -9,9 +9,9 @@ class VipOrderItemClickListener implements View.OnClickListener {
     final VipOrderActivity activity;
     private final int position;
 
-    VipOrderItemClickListener(VipOrderActivity vipOrderActivity, int postion) {
+    VipOrderItemClickListener(VipOrderActivity vipOrderActivity, int position) {
         this.activity = vipOrderActivity;
-        this.position = postion;
+        this.position = position;
     }
 
     @Override
