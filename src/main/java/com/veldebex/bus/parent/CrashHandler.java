@@ -20,7 +20,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * UncaughtException处理类,当程序发生Uncaught异常的时候,有该类来接管程序,并记录错误报告.
@@ -42,7 +41,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 * Keys are names such as versionName or Build field names; a later crash overwrites the same
 	 * keys.
 	 */
-	private Map deviceInfo = new HashMap(); // 手机等信息
+	private Map<String, String> deviceInfo = new HashMap<String, String>(); // 手机等信息
 
 	/** 保证只有一个CrashHandler实例 */
 	private CrashHandler() {
@@ -114,9 +113,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	private String saveCrashInfo2File(Throwable ex) {
 		StringBuffer sb = new StringBuffer();
-		// Unchecked cast; it holds because every value put into deviceInfo is a String.
-		for (Map.Entry<String, String> entry : (Set<Map.Entry<String, String>>) deviceInfo
-				.entrySet()) {
+		for (Map.Entry<String, String> entry : deviceInfo.entrySet()) {
 			String key = entry.getKey();
 			String value = entry.getValue();
 			sb.append(key + "=" + value + "\n");

@@ -6,8 +6,6 @@ class LogCleaner implements Runnable {
 	final MyApplication application;
 
 	LogCleaner(MyApplication application) {
-		super();
-
 		this.application = application;
 	}
 

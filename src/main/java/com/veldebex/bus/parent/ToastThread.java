@@ -7,8 +7,6 @@ class ToastThread extends Thread {
 	final CrashHandler crashHandler;
 
 	ToastThread(CrashHandler crashHandler) {
-		super();
-
 		this.crashHandler = crashHandler;
 	}
 

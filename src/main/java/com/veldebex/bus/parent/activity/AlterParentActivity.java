@@ -69,7 +69,7 @@ public class AlterParentActivity extends BaseActivity implements Callback
         Bundle extra = res.getExtras();
         if (extra != null)
         {
-            Bitmap bmp = (Bitmap) extra.getParcelable("data");
+            Bitmap bmp = extra.getParcelable("data");
             avatarImage.setImageBitmap(bmp);
             saveAvatar(bmp);
         }

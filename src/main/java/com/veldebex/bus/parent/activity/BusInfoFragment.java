@@ -338,10 +338,9 @@ public class BusInfoFragment extends BaseFragment implements   OnMarkerDragListe
    private void showChildDialog() {
 		ListDialogBuilder dialog = new ListDialogBuilder(this.getActivity());
 		dialog.setTitle(R.string.select_child);
-		int temp = 0;
 		for (int i=0; i<children.size(); i++) {
-			temp = (Integer)(((SimpleUserBean)children.get(i)).getId());
-			dialog.addButton(((SimpleUserBean)children.get(i)).getName(), new BusInfoClickListener(this, temp));
+			int studentId = ((SimpleUserBean)children.get(i)).getId();
+			dialog.addButton(((SimpleUserBean)children.get(i)).getName(), new BusInfoClickListener(this, studentId));
 		}
 		dialog.setCancelable(true);
 		dialog.create().show();

@@ -31,12 +31,12 @@ class CouponListCallback implements StringCallback {
             // user status 1 are kept.
             this.activity.coupons = new ArrayList();
             for (int i = 0; i < myCoupons.size(); i++) {
-                if (((VoucherInfo) myCoupons.get(i)).getUserStatus().intValue() == 1) {
-                    this.activity.coupons.add((VoucherInfo) myCoupons.get(i));
+                if (myCoupons.get(i).getUserStatus().intValue() == 1) {
+                    this.activity.coupons.add(myCoupons.get(i));
                 }
             }
             // For example, 3 usable vouchers give "3 张可用优惠券".
-            this.activity.couponText.setText(new StringBuilder(String.valueOf(this.activity.coupons.size())).append(" 张可用优惠券").toString());
+            this.activity.couponText.setText(this.activity.coupons.size() + " 张可用优惠券");
             // The index is one-based, so priceIndex 2 reads comboPrices[1]. A value of 30 shows "￥
             // 30 元".
             String comboPrice = "￥ " + this.activity.comboPrices[this.priceIndex - 1] + " 元";

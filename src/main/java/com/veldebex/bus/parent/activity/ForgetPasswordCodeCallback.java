@@ -43,7 +43,7 @@ class ForgetPasswordCodeCallback implements Callback {
             String resultCode = jsonObj.getString("status");
             // Only "SUCCESS" and "FAIL" are handled. Any other status gives no feedback.
             if (resultCode.equals("SUCCESS")) {
-                Logger.error(ForgetPasswordActivity.logTag, new StringBuilder(String.valueOf("request success!")).append(jsonObj.toString()).toString());
+                Logger.error(ForgetPasswordActivity.logTag, "request success!" + jsonObj.toString());
                 String errorMsg = jsonObj.getString("success_msg");
                 Toast.makeText(this.activity, errorMsg, Toast.LENGTH_SHORT).show();
                 Intent i = new Intent(this.activity, SetPasswordActivity.class);
@@ -51,7 +51,7 @@ class ForgetPasswordCodeCallback implements Callback {
                 i.putExtra("phoneNumber", this.activity.phoneNumber);
                 this.activity.startActivity(i);
             } else if (resultCode.equals("FAIL")) {
-                Logger.error(ForgetPasswordActivity.logTag, new StringBuilder(String.valueOf("request fail!")).append(jsonObj.toString()).toString());
+                Logger.error(ForgetPasswordActivity.logTag, "request fail!" + jsonObj.toString());
                 String errorMsg = jsonObj.getString("error_msg");
                 Toast.makeText(this.activity, errorMsg, Toast.LENGTH_SHORT).show();
             }

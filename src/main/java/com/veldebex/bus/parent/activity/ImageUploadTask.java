@@ -40,8 +40,6 @@ class ImageUploadTask implements Runnable {
         Map<String, File> fileparams = new HashMap();
         try {
             URL url = new URL(this.uploadUrl);
-            textParams = new HashMap();
-            fileparams = new HashMap();
             fileparams.put("image", new File(this.imagePath));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);

@@ -67,7 +67,6 @@ class LineAdapter extends BaseAdapter {
                 .getStartStation());
         holder.subtitleView.setText(activity.lines.get(position).getEndStation());
         holder.nameView.setText(activity.lines.get(position).getCompanyName());
-        activity.lines.get(position).getCompanyConsultPhone();
         return view;
     }
 }

@@ -42,7 +42,7 @@ class RegisterCodeCallback implements Callback {
             String resultCode = jsonObj.getString("status");
             // Only "SUCCESS" and "FAIL" are handled. Any other status gives the user no feedback.
             if (resultCode.equals("SUCCESS")) {
-                Logger.error(RegisterActivity.TAG, new StringBuilder(String.valueOf("request success!")).append(jsonObj.toString()).toString());
+                Logger.error(RegisterActivity.TAG, "request success!" + jsonObj.toString());
                 String msg = jsonObj.getString("success_msg");
                 Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
                 // The next screen needs both the phone number and the verified code.
@@ -51,7 +51,7 @@ class RegisterCodeCallback implements Callback {
                 i.putExtra("verifyCode", this.verifyCode);
                 this.activity.startActivity(i);
             } else if (resultCode.equals("FAIL")) {
-                Logger.error(RegisterActivity.TAG, new StringBuilder(String.valueOf("request fail!")).append(jsonObj.toString()).toString());
+                Logger.error(RegisterActivity.TAG, "request fail!" + jsonObj.toString());
                 String errorMsg = jsonObj.getString("error_msg");
                 Toast.makeText(this.activity, errorMsg, Toast.LENGTH_SHORT).show();
             }

@@ -56,8 +56,7 @@ public class SetRegisterPasswordActivity extends BaseActivity implements
 		String regex = "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$";
 		Pattern pattern = Pattern.compile(regex);
 		Matcher matcher = pattern.matcher(password);
-		boolean flag = matcher.matches();
-		return flag;
+		return matcher.matches();
 	}
 
 	/**
@@ -113,8 +112,7 @@ public class SetRegisterPasswordActivity extends BaseActivity implements
 						.show();
 			} else {
 				// Equal to password here, because mismatched input took the earlier branch.
-				String tpassword = confirmPass;
-				submitPassword(tpassword);
+				submitPassword(confirmPass);
 			}
 			break;
 		default:

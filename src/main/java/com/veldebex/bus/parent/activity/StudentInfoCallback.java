@@ -22,14 +22,13 @@ class StudentInfoCallback implements StringCallback {
     }
 
     public void showStudentInfo(StudentInfo studentInfo) {
-        String[] toStation;
         this.activity.dismissProgressDialog();
         // A null result only closes the dialog and leaves the views unchanged.
         if (studentInfo != null) {
             List<StudentRouteBean> routes = studentInfo.getRoute();
             // Both arrays are sized to the route list, one start and one end station per route.
             String[] fromStation = new String[routes.size()];
-            toStation = new String[routes.size()];
+            String[] toStation = new String[routes.size()];
             for (int i = 0; i < routes.size(); i++) {
                 fromStation[i] = routes.get(i).getStartStation();
                 toStation[i] = routes.get(i).getEndStation();

@@ -37,7 +37,7 @@ class UnusedCouponAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // The position doubles as the id, so ids are not stable when the list changes.
-        return (long) position;
+        return position;
     }
 
     @Override

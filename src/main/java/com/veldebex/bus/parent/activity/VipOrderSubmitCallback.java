@@ -17,7 +17,7 @@ class VipOrderSubmitCallback implements StringCallback {
         this.activity = vipOrderActivity;
     }
     public void handleOrderSubmitResult(OrderInfoBean mOrderBean) {
-            Logger.error(VipOrderActivity.LOG_TAG, new StringBuilder(String.valueOf(VipOrderActivity.LOG_TAG)).append("success!").append(mOrderBean.toString()).toString());
+            Logger.error(VipOrderActivity.LOG_TAG, VipOrderActivity.LOG_TAG + "success!" + mOrderBean.toString());
             String orderNumber = mOrderBean.getOrderNo();
             // Without an order number nothing more happens and the user sees no message.
             if (orderNumber != null) {

@@ -35,12 +35,12 @@ class VipPriceCallback implements Callback {
                 if (resultCode.equals("SUCCESS")) {
                     JSONObject data = JsonHelper.optJSONObject(jsonObj, "data");
                     FeeInfo info = new FeeInfo(data);
-                    String comboDetail = new StringBuilder("￥ ").append(info.getTotalFee()).append(" 元").toString();
+                    String comboDetail = "￥ " + info.getTotalFee() + " 元";
                     String comboPrice = "￥ " + info.getFavorableFee() + " 元";
                     this.activity.comboDetailText.setText(comboDetail);
                     this.activity.comboPriceText.setText(comboPrice);
                 }else if (resultCode.equals("FAIL")) {
-                    Logger.error(VipOrderActivity.LOG_TAG, new StringBuilder(String.valueOf("request fail!")).append(jsonObj.toString()).toString());
+                    Logger.error(VipOrderActivity.LOG_TAG, "request fail!" + jsonObj.toString());
                         // The FAIL error_msg is treated as a code and mapped through ErrorMessages
                         // rather than shown raw.
                         String errorCode = jsonObj.getString("error_msg");

@@ -19,7 +19,7 @@ class WechatPayCallback implements StringCallback {
     }
     public void handlePayInfo(PayInfoBean payInfoBean) {
         this.activity.dismissProgressDialog();
-        Logger.error(VipOrderActivity.LOG_TAG, new StringBuilder(String.valueOf(VipOrderActivity.LOG_TAG)).append("success!").append(payInfoBean.toString()).toString());
+        Logger.error(VipOrderActivity.LOG_TAG, VipOrderActivity.LOG_TAG + "success!" + payInfoBean.toString());
         // Fields are copied one to one. The sign covers these exact values, so none may be changed
         // here.
         PayReq req = new PayReq();
