@@ -2,6 +2,8 @@ package com.veldebex.util;
 
 import android.app.Activity;
 
+import com.veldebex.bus.parent.R;
+
 public class ActivityTransitions {
 
     /**
@@ -11,14 +13,14 @@ public class ActivityTransitions {
     public static void pushTransition(Activity activity) {
         if (activity != null) {
             CompatHelper.overrideTransition(activity,
-                    2130968588, 2130968589);
+                    R.anim.splash_enter, R.anim.splash_exit);
         }
     }
 
     public static void popTransition(Activity activity) {
         if (activity != null) {
             CompatHelper.overrideTransition(activity,
-                    2130968578, 2130968577);
+                    R.anim.activity_right_in, R.anim.activity_left_out);
         }
     }
 

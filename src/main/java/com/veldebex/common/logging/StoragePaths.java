@@ -39,9 +39,9 @@ public class StoragePaths {
 			// with "//".
 			rootDir = "" + File.separator;
 		}
-		// On SDK 19 and above, app data lives under the app's own Android/data folder. For
+		// On KitKat (SDK 19) and above, app data lives under the app's own Android/data folder. For
 		// example, root "/sdcard" gives logDir "/sdcard/Android/data/<package>/Log".
-		if(Build.VERSION.SDK_INT >= 19) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			appDataDir = rootDir + File.separator+ "Android/data/com.veldebex.patriarch";
 		} else {
 			appDataDir = rootDir + File.separator+"Xiaoniaopat" + File.separator+"patriarch";

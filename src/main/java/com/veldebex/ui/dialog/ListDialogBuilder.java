@@ -68,7 +68,7 @@ public class ListDialogBuilder {
 				Button button = new Button(context);
 				button.setSingleLine();
 				button.setText((CharSequence) this.buttonTexts.get(i));
-				button.setBackgroundResource(2131230738);
+				button.setBackgroundResource(R.color.common_transparent);
 				button.setTextColor(context.getResources().getColorStateList(
 						R.drawable.list_text_selector));
 				button.setTextSize(14);
@@ -93,7 +93,7 @@ public class ListDialogBuilder {
 				if (i < buttonCount - 1) {
 					LinearLayout line = new LinearLayout(context);
 					line.setOrientation(LinearLayout.VERTICAL);
-					line.setBackgroundResource(2131230739);
+					line.setBackgroundResource(R.color.zb_line_color2);
 
 					l.addView(line, new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.FILL_PARENT, 1));

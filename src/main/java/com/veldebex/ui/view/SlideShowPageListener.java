@@ -3,6 +3,8 @@ package com.veldebex.ui.view;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.veldebex.bus.parent.R;
+
 //   定义一个ViewPager页面改变监听器
 class SlideShowPageListener implements ViewPager.OnPageChangeListener {
 
@@ -59,10 +61,10 @@ class SlideShowPageListener implements ViewPager.OnPageChangeListener {
 		for (int i = 0; i < slideShow.dotViewsList.size(); i++) {
 			if (i == pos) {
 				// 当前页的圆点
-				((View) slideShow.dotViewsList.get(pos)).setBackgroundResource(2130837506);
+				((View) slideShow.dotViewsList.get(pos)).setBackgroundResource(R.drawable.banner_point_active);
 			} else {
 				// 其他页的圆点
-				((View) slideShow.dotViewsList.get(i)).setBackgroundResource(2130837507);
+				((View) slideShow.dotViewsList.get(i)).setBackgroundResource(R.drawable.banner_point_inactive);
 			}
 		}
 	}

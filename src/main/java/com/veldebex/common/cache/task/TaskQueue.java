@@ -61,7 +61,7 @@ public class TaskQueue {
 			sz = jobs.size();
 			if (sz > 0) {
 				int sdk = Build.VERSION.SDK_INT;
-				if (sdk >= 9) {
+				if (sdk >= Build.VERSION_CODES.GINGERBREAD) {
 					job = (Job) jobs.pop();
 				} else {
 					jobs.removeFirst();

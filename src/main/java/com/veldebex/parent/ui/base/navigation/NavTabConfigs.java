@@ -15,12 +15,12 @@ public class NavTabConfigs
 
         // None is marked selected, so every icon starts in its normal state. The text pair reaches
         // Resources.getColor, so these values must resolve as color resources.
-        nav1.setId(0).setBgColorNormal(2131230742)
-                .setBkColorOn(2131230743)
+        nav1.setId(0).setBgColorNormal(R.color.nav_icon_text_normal)
+                .setBkColorOn(R.color.nav_icon_text_on)
                 .setNormalIconId(R.drawable.main_icon_activity_normal)
                 .setSelectedIconId(R.drawable.main_icon_activity_pressed)
-                .setTextColorNormal(2131230742)
-                .setTextColorSelected(2131230743).setSelected(false)
+                .setTextColorNormal(R.color.nav_icon_text_normal)
+                .setTextColorSelected(R.color.nav_icon_text_on).setSelected(false)
                 .setTitleRes(R.string.navigation_tab_1);
 
         return nav1;
@@ -31,12 +31,12 @@ public class NavTabConfigs
     {
         NavTabConfig nav2 = new NavTabConfig();
 
-        nav2.setId(1).setBgColorNormal(2131230742)
-                .setBkColorOn(2131230743)
+        nav2.setId(1).setBgColorNormal(R.color.nav_icon_text_normal)
+                .setBkColorOn(R.color.nav_icon_text_on)
                 .setNormalIconId(R.drawable.main_icon_like_normal)
                 .setSelectedIconId(R.drawable.main_icon_like_pressed)
-                .setTextColorNormal(2131230742)
-                .setTextColorSelected(2131230743).setSelected(false)
+                .setTextColorNormal(R.color.nav_icon_text_normal)
+                .setTextColorSelected(R.color.nav_icon_text_on).setSelected(false)
                 .setTitleRes(R.string.navigation_tab_2);
 
         return nav2;
@@ -45,18 +45,18 @@ public class NavTabConfigs
 
     public static NavTabConfig createThirdTabConfig()
     {
-        NavTabConfig nav5 = new NavTabConfig();
+        NavTabConfig nav3 = new NavTabConfig();
 
-        nav5.setId(2)
-                .setBgColorNormal(2131230742)
-                .setBkColorOn(2131230743)
+        nav3.setId(2)
+                .setBgColorNormal(R.color.nav_icon_text_normal)
+                .setBkColorOn(R.color.nav_icon_text_on)
                 .setNormalIconId(R.drawable.main_icon_settings_normal)
                 .setSelectedIconId(R.drawable.main_icon_settings_pressed)
-                .setTextColorNormal(2131230742)
-                .setTextColorSelected(2131230743).setSelected(false)
+                .setTextColorNormal(R.color.nav_icon_text_normal)
+                .setTextColorSelected(R.color.nav_icon_text_on).setSelected(false)
                 .setTitleRes(R.string.navigation_tab_3);
 
-        return nav5;
+        return nav3;
 
     }
 
