@@ -1,5 +1,6 @@
 package com.veldebex.util;
 
+import android.content.Context;
 import android.view.Display;
 import android.view.WindowManager;
 
@@ -21,7 +22,7 @@ public class DisplayUtil{
 	public static Display getDisplay(){
 		// Looked up on the first call; later calls return the same Display.
 		if(display==null)
-			display = ((WindowManager) MyApplication.getInstance().getSystemService("window")).getDefaultDisplay();
+			display = ((WindowManager) MyApplication.getInstance().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		return display;
 	}
 

@@ -16,7 +16,7 @@ class ScrollTopHandler extends Handler { final ScrollTopView scrollView;
 			// Reschedules itself before scrolling, so ticks repeat every 3 s until cancelAuto
 			// removes message 0.
 			scrollView.mHandler.removeMessages(0);
-			scrollView.mHandler.sendEmptyMessageDelayed(0, 3000L);
+			scrollView.mHandler.sendEmptyMessageDelayed(0, scrollView.DURING_TIME);
 			scrollView.smoothScrollBy(0, DisplayUtil.dpToPx(60.0f));
 			scrollView.resetView();
 		}

@@ -19,7 +19,7 @@ import java.util.List;
 public class ScrollTopView extends LinearLayout {
 
 	private Scroller mScroller;
-	private final int DURING_TIME = 3000;
+	final int DURING_TIME = 3000;
 
 	/** 要显示的内容 */
 	private List articleList;

@@ -22,19 +22,19 @@ class SlideShowPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	/**
-	 * State 1 (dragging) clears isAutoPlay, so the auto-play task stops sending its advance
-	 * message while the user drags. State 2 (settling) means the page moved, and state 0 (idle)
-	 * wraps around only after a drag that could not move, then sets isAutoPlay back to true.
+	 * Dragging clears isAutoPlay, so the auto-play task stops sending its advance message while
+	 * the user drags. Settling means the page moved, and idle wraps around only after a drag that
+	 * could not move, then sets isAutoPlay back to true.
 	 */
 	public void onPageScrollStateChanged(int state) {
 		switch (state) {
-		case 1:// 手势滑动中
+		case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动中
 			slideShow.isAutoPlay = false;
 			break;
-		case 2:// 界面切换中
+		case ViewPager.SCROLL_STATE_SETTLING:// 界面切换中
 			slideShow.isAutoPlay = true;
 			break;
-		case 0:// 滑动结束，即切换完毕或者加载完毕
+		case ViewPager.SCROLL_STATE_IDLE:// 滑动结束，即切换完毕或者加载完毕
 			// 当前为最后一张，此时从右向左滑，则切换到第一张
 			if (slideShow.viewPager.getCurrentItem() == slideShow.viewPager.getAdapter().getCount() - 1
 					&& !slideShow.isAutoPlay) {
