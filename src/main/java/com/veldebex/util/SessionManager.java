@@ -42,21 +42,21 @@ public class SessionManager {
 		loggedIn = false;
 		// Restores account and token from the token file. The login flag always starts false, even
 		// when a stored token is found.
-		String at_str = readToken();
-		String a = null;
-		String t = null;
-		if(!AccessTokenStore.isBlank(at_str)){
+		String accountAndToken = readToken();
+		String storedAccount = null;
+		String storedToken = null;
+		if(!AccessTokenStore.isBlank(accountAndToken)){
 			// The stored form is "account#token". Anything other than exactly two parts leaves
 			// both account and token null.
-			String[] tmp = at_str.split("#");
-			if(tmp!=null && tmp.length==2){
-				a = tmp[0];
-				t = tmp[1];
+			String[] parts = accountAndToken.split("#");
+			if(parts!=null && parts.length==2){
+				storedAccount = parts[0];
+				storedToken = parts[1];
 			}
 		}
-		Logger.verbose(TAG, " init, a: "+a);
-		setAccount(a);
-		setAccessToken(t);
+		Logger.verbose(TAG, " init, a: "+storedAccount);
+		setAccount(storedAccount);
+		setAccessToken(storedToken);
 		userDetail = new UserDetailInfo();
 	}
 	
@@ -80,8 +80,8 @@ public class SessionManager {
 		//保存用户相关配置信息
 		configStore = new SharedConfig(appContext, "config");
 		// For token "abc" and device id "d1" this digests "abc:d1". A null token gives "null:d1".
-		String app_token = Md5Util.md5Hex(""+userDetail.getAccessToken() + ":" + getDeviceId());
-		configStore.put("app_token", app_token);
+		String appToken = Md5Util.md5Hex(""+userDetail.getAccessToken() + ":" + getDeviceId());
+		configStore.put("app_token", appToken);
 		
 		final String contentJson = account + "#" + userDetail.getAccessToken();
 		
@@ -152,10 +152,10 @@ public class SessionManager {
 	}
 	
 	private static String readToken(){
-		String tmp  = FileUtil.readText(getTokenFile());
-		Logger.verbose(TAG, " read result: "+tmp);
+		String stored = FileUtil.readText(getTokenFile());
+		Logger.verbose(TAG, " read result: "+stored);
 		// An empty or absent file skips decryption and yields "".
-		String content = AccessTokenStore.isBlank(tmp) ? "" :  CipherUtil.decrypt(tmp, getCipherKey());
+		String content = AccessTokenStore.isBlank(stored) ? "" :  CipherUtil.decrypt(stored, getCipherKey());
 		return content;
 	}
 }

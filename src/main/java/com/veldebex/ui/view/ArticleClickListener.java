@@ -6,9 +6,9 @@ class ArticleClickListener implements View.OnClickListener { final ScrollTopView
 
 	private final Article article;
 
-	ArticleClickListener(ScrollTopView scrollview, Article article2) {
+	ArticleClickListener(ScrollTopView scrollview, Article article) {
 		scrollView = scrollview;
-		article = article2;
+		this.article = article;
 	}
 
 

@@ -76,9 +76,9 @@ public class ScrollTopView extends LinearLayout {
 	final void resetView() {
 		// Moves the first article to the end, then rebinds rows 0-3. Needs a mutable list with at
 		// least four articles.
-		Article title = (Article) articleList.get(0);
+		Article first = (Article) articleList.get(0);
 		articleList.remove(0);
-		articleList.add(title);
+		articleList.add(first);
 		for (int i = 0; i < 4; i++) {
 			addContentView(i);
 		}

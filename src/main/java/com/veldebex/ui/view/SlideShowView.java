@@ -37,7 +37,7 @@ public class SlideShowView extends FrameLayout{
 	 * destoryBitmaps walks at most this many pages.
 	 */
 	private static final int	IMA_COUNT		= 5;
-	private String[] imgIdArray;
+	private String[] imageUrls;
 
 	/** 滑动图片 */
 	List imageViewsList;
@@ -60,26 +60,26 @@ public class SlideShowView extends FrameLayout{
 	private Context mActivity;
 	private ImageLoader	mImgLoader;
 
-	public SlideShowView(Activity activity,  String[] imageResIds) {
-		this(activity,null,imageResIds);
+	public SlideShowView(Activity activity,  String[] imageUrls) {
+		this(activity,null,imageUrls);
 	}
 
-	public SlideShowView(Activity activity, AttributeSet attrs,  String[] imageResIds) {
-		this(activity,attrs,0,imageResIds);
+	public SlideShowView(Activity activity, AttributeSet attrs,  String[] imageUrls) {
+		this(activity,attrs,0,imageUrls);
 	}
 
 	/**
 	 * Order matters: the loader and the lists must exist before initUI loads images into them.
 	 */
-	public SlideShowView(Activity activity, AttributeSet attrs, int defStyleAttr,String[] imageResIds) {
+	public SlideShowView(Activity activity, AttributeSet attrs, int defStyleAttr,String[] imageUrls) {
 		super(activity,attrs,defStyleAttr);
 		mActivity = activity;
-		imgIdArray = imageResIds;
+		this.imageUrls = imageUrls;
 		initImageLoader(activity);
 		initData();
 		initUI(mActivity);
 		// Auto-play starts only when at least one image is given.
-		if (isAutoPlay && imageResIds!=null && imageResIds.length > 0) {
+		if (isAutoPlay && imageUrls!=null && imageUrls.length > 0) {
 			startPlay();
 		}
 	}
@@ -99,7 +99,7 @@ public class SlideShowView extends FrameLayout{
 	/** 初始化Views等UI */
 	private void initUI(Context context) {
 		//UI数据不为空
-		if (imgIdArray!=null&&imgIdArray.length!=0) {
+		if (imageUrls!=null&&imageUrls.length!=0) {
 		// 视图
 		// A later call replaces the earlier layout, pages and dots.
 		removeAllViews();
@@ -109,10 +109,10 @@ public class SlideShowView extends FrameLayout{
 		LinearLayout dotLayout = (LinearLayout) findViewById(R.id.dotLayout);
 		dotLayout.removeAllViews();
 		// 每张图片对应一个小圆点
-		for (int i = 0; i < imgIdArray.length; i++) {
+		for (int i = 0; i < imageUrls.length; i++) {
 			ImageView view =  new ImageView(mActivity);
 			//网络图片
-			mImgLoader.load(imgIdArray[i], view);
+			mImgLoader.load(imageUrls[i], view);
 			// 拉伸图片
 			view.setScaleType(ImageView.ScaleType.FIT_XY);
 			// Pages and dots are added in the same order, one dot per image, so index i refers to
@@ -154,7 +154,7 @@ public class SlideShowView extends FrameLayout{
 	 * @param imgUrlArray Url链接地址
 	 */
 	public void setImageUrls(String[] imgUrlArray){
-		imgIdArray = imgUrlArray;
+		imageUrls = imgUrlArray;
 		initUI(mActivity);
 		if (isAutoPlay) {
 			// The old executor is shut down before a new one starts, so only one timer advances
@@ -192,7 +192,7 @@ public class SlideShowView extends FrameLayout{
 		}
 
 		@Override
-		public void finishUpdate(View arg0) {
+		public void finishUpdate(View container) {
 		}
 
 		@Override
@@ -210,13 +210,13 @@ public class SlideShowView extends FrameLayout{
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// An identity check is enough because instantiateItem returns the page view itself.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 		}
 
 		@Override
@@ -226,7 +226,7 @@ public class SlideShowView extends FrameLayout{
 		}
 
 		@Override
-		public void startUpdate(View arg0) {
+		public void startUpdate(View container) {
 		}
 	}
 }

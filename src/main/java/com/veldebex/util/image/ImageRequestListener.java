@@ -14,9 +14,9 @@ class ImageRequestListener implements RequestListener<Object, GlideDrawable> {
 	}
 	
 	@Override
-	public boolean onResourceReady(GlideDrawable arg0, Object arg1, Target arg2, boolean arg3, boolean arg4) {
+	public boolean onResourceReady(GlideDrawable resource, Object model, Target target, boolean isFirstResource, boolean isFromMemoryCache) {
 		if(task.loader.callback != null){
-			task.loader.callback.onResourceReady(arg0, arg1, arg2, arg3, arg4);
+			task.loader.callback.onResourceReady(resource, model, target, isFirstResource, isFromMemoryCache);
 			// The callback's result is ignored. Both methods return false whether or not a
 			// callback is set.
 			return false;
@@ -25,9 +25,9 @@ class ImageRequestListener implements RequestListener<Object, GlideDrawable> {
 	}
 	
 	@Override
-	public boolean onException(Exception arg0, Object arg1, Target arg2, boolean arg3) {
+	public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
 		if(task.loader.callback != null){
-			task.loader.callback.onException(arg0, arg1, arg2, arg3);
+			task.loader.callback.onException(e, model, target, isFirstResource);
 			return false;
 		}
 		return false;

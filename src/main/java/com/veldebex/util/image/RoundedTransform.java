@@ -70,28 +70,28 @@ public class RoundedTransform extends BitmapTransformation {
      
 	@Override
 	protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-		Bitmap cropedBitmap = null;
+		Bitmap croppedBitmap = null;
 		// getConfig can return null, hence the ARGB_8888 fallback below.
 		Bitmap.Config sourceConfig = toTransform.getConfig();
 		
 		if(cropType == 1){
 			Bitmap reuse = pool.get(outWidth, outHeight, sourceConfig != null ? sourceConfig : Bitmap.Config.ARGB_8888);
-	        cropedBitmap = TransformationUtils.centerCrop(reuse, toTransform, outWidth, outHeight);
+	        croppedBitmap = TransformationUtils.centerCrop(reuse, toTransform, outWidth, outHeight);
 	        // If centerCrop did not return reuse, reuse is passed to pool.put and recycled when that
 	        // returns false.
-	        if(reuse != null && reuse != cropedBitmap){
+	        if(reuse != null && reuse != croppedBitmap){
 	        	if(!pool.put(reuse))
 	        		reuse.recycle();
 	        }
 		}else if(cropType == 0){
-			cropedBitmap = TransformationUtils.fitCenter(toTransform, pool, outWidth, outHeight);
+			croppedBitmap = TransformationUtils.fitCenter(toTransform, pool, outWidth, outHeight);
 		}
 		
 		// Crop types other than 0 and 1, or a null crop result, round the untransformed input.
-		if(cropedBitmap == null)
-			cropedBitmap = toTransform;
+		if(croppedBitmap == null)
+			croppedBitmap = toTransform;
 		
-		return roundCorners(pool, cropedBitmap, sourceConfig, toTransform);
+		return roundCorners(pool, croppedBitmap, sourceConfig, toTransform);
 	}
 
 	@Override
