@@ -46,6 +46,6 @@ public final class Base64Util {
     public static String encode(String plainText) {
         // Base64.DEFAULT wraps lines at 76 characters and ends with a newline. trim removes only
         // leading and trailing whitespace. getBytes uses the platform default charset.
-        return Base64.encodeToString(plainText.getBytes(), Base64.DEFAULT).toString().trim();
+        return Base64.encodeToString(plainText.getBytes(), Base64.DEFAULT).trim();
     }
 }

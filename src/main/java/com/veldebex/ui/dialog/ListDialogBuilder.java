@@ -137,7 +137,7 @@ public class ListDialogBuilder {
 	public ListDialogBuilder addButton(final String str,
 			final View.OnClickListener listener) {
 		if (!TextUtils.isEmpty(str)) {
-		this.buttonTexts.put(buttonCount, (String) str);
+		this.buttonTexts.put(buttonCount, str);
 		this.buttonListeners.put(buttonCount, listener);
 		buttonCount++;
 		}

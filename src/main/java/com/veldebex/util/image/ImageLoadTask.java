@@ -42,7 +42,7 @@ public class ImageLoadTask {
 				}else{
 					// Replaces the loader's shared transformation with one built for this radius.
 					loader.transformation = new RoundedTransform(loader.context, loader.cornerRadius, loader.cropType);
-					builder.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] { loader.transformation });
+					builder.transform(loader.transformation);
 				}
 				
 				// Zero resource ids are skipped.
