@@ -9,6 +9,7 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
+import com.veldebex.bus.parent.R;
 
 public class ErrorUtils {
 
@@ -37,26 +38,26 @@ public class ErrorUtils {
 		Resources resources = mContext.getResources();
 		// mContext must not be null. This text is replaced below for every code. Codes 0 and 1
 		// share the same message.
-		String errString = resources.getString(2131165209);
+		String errString = resources.getString(R.string.error_other);
 			switch(errType) {
 			case 0:
-				errString = resources.getString(2131165205);
+				errString = resources.getString(R.string.error_network);
 				break;
 			case 1: 
-				errString = resources.getString(2131165205);
+				errString = resources.getString(R.string.error_network);
 				break;
 			case 2:
-				errString = resources.getString(2131165206);
+				errString = resources.getString(R.string.error_parse);
 				break;
 			case 3:
-				errString = resources.getString(2131165207);
+				errString = resources.getString(R.string.error_server);
 				break;
 			case 4:
-				errString = resources.getString(2131165208);
+				errString = resources.getString(R.string.error_auth);
 				break;
 			// Any code outside 0 to 4 gets the same text as code 5.
 			default:
-				errString = resources.getString(2131165209);
+				errString = resources.getString(R.string.error_other);
 				break;
 			}
 		return errString;

@@ -16,12 +16,11 @@ public class JsonRequest extends Request {
 	private Map params;
 
     /**
-     * Always a POST (Volley method 1). The params map is stored as given.
+     * Always a POST. The params map is stored as given.
      */
     public JsonRequest(String url, Map params,
                        Response.Listener listener, Response.ErrorListener errorListener) {
-        // method 1: POST
-        super(1, url, errorListener);
+        super(Method.POST, url, errorListener);
         this.listener = listener;
         this.params = params;
     }

@@ -52,8 +52,7 @@ public class NetClient {
 	 * GET request. The reply must carry "status" and an object under "data".
 	 */
 	public static GetStringRequest getJson(String url, final JsonListener listener) {
-		// method 0: GET
-		GetStringRequest jr = new GetStringRequest(0, url,
+		GetStringRequest jr = new GetStringRequest(Request.Method.GET, url,
 				new JsonObjectForwarder(listener),
 				new ErrorForwarderGet(listener));
 		jr.setRetryPolicy(new DefaultRetryPolicy(5000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -81,8 +80,7 @@ public class NetClient {
 	 * GET request. The reply must carry "status" and an array under "data".
 	 */
 	public static GetStringRequest getJsonArray(String url, final JsonListener listener) {
-		// method 0: GET
-		GetStringRequest jr = new GetStringRequest(0, url,
+		GetStringRequest jr = new GetStringRequest(Request.Method.GET, url,
 				new JsonArrayForwarder(listener),
 				new ErrorForwarderArray(listener));
 		jr.setRetryPolicy(new DefaultRetryPolicy(5000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
