@@ -42,8 +42,8 @@ public class NetClient {
 		}
 		JsonRequest jr = new JsonRequest(url,
 				params,
-				new SuccessForwarderP(listener),
-				new ErrorForwarderP(listener));
+				new ObjectSuccessForwarder(listener),
+				new ObjectErrorForwarder(listener));
 		jr.setRetryPolicy(new DefaultRetryPolicy(5000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		return jr;
 	}

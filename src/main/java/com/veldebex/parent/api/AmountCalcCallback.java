@@ -19,22 +19,22 @@ class AmountCalcCallback implements ObjectListener {
 	}
 
 	@Override
-	public void onError(Exception r) {
-		Logger.error(AmountCalcRequest.TAG, "onFailure is onfailure:"+r);
-		listener.onError(r, ErrorUtils.errorType(r));
+	public void onError(Exception error) {
+		Logger.error(AmountCalcRequest.TAG, "onFailure is onfailure:"+error);
+		listener.onError(error, ErrorUtils.errorType(error));
 		
 	}
 
      @Override
-	public void onSuccess(Object o) {
-    	 handleSuccess((JSONObject)o);
+	public void onSuccess(Object data) {
+    	 handleSuccess((JSONObject)data);
 	}
 
 	
-	public void handleSuccess(JSONObject s) {
-		Logger.error(AmountCalcRequest.TAG, "onSuccess is onsuccess:"+s);
-		if (s != null) {
-			listener.onSuccess(s);
+	public void handleSuccess(JSONObject data) {
+		Logger.error(AmountCalcRequest.TAG, "onSuccess is onsuccess:"+data);
+		if (data != null) {
+			listener.onSuccess(data);
 		}
 	}
 

@@ -28,7 +28,7 @@ public class BaseApi {
 		this.context = context;
 	}
 	
-	public void addToQueue2(Request request) {
+	public void addToQueue(Request request) {
 		MyApplication.getInstance().addToQueue(request);
 	}
 
@@ -37,21 +37,21 @@ public class BaseApi {
 		cancelGetRequest();
 		getRequest = NetClient.getJson(url, new GetCallback(this, callback));
 		getLoading = false;
-		addToQueue2(getRequest);
+		addToQueue(getRequest);
 	}
 	
 	public void getJsonArray(final String url, final JsonListener callback) {
 		cancelGetRequest();
 		getRequest = NetClient.getJsonArray(url, new GetArrayCallback(this, callback));
 		getLoading = false;
-		addToQueue2(getRequest);
+		addToQueue(getRequest);
 	}
 
 	public void postJson(final String url, final HashMap params, final JsonListener callback) {
 		cancelPostRequest();
 		postRequest = NetClient.postJson(url, params, new PostCallback(this, callback));
 		postLoading = false;
-		addToQueue2(postRequest);
+		addToQueue(postRequest);
 	}
 
 	/**
@@ -64,14 +64,14 @@ public class BaseApi {
 		cancelPostRequest();
 		postRequest = NetClient.postJsonBare(url, params, new PostProxyCallback(this, listener));
 		postLoading = false;
-		addToQueue2(postRequest);
+		addToQueue(postRequest);
 	}
 
 	public void postJsonArray(final String url, final HashMap params, final JsonListener callback) {
 		cancelPostRequest();
 		postRequest = NetClient.postJsonRaw(url, params, new PostResultCallback(this, callback));
 		postLoading = false;
-		addToQueue2(postRequest);
+		addToQueue(postRequest);
 	}
 
 	public boolean isNetworkConnected() {

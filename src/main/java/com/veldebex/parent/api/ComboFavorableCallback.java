@@ -20,14 +20,14 @@ class ComboFavorableCallback implements JsonListener {
 	}
 
 	@Override
-	public void onError(Exception r) {
-		Logger.error(ComboFavorableRequest.TAG, " error1 : ", r);
-		listener.onError(new XnServerError(), ErrorUtils.errorType(r));
+	public void onError(Exception error) {
+		Logger.error(ComboFavorableRequest.TAG, " error1 : ", error);
+		listener.onError(new XnServerError(), ErrorUtils.errorType(error));
 	}
 
 	@Override
-	public void onSuccess(Object o) {
-		handleData((JSONArray) o);
+	public void onSuccess(Object data) {
+		handleData((JSONArray) data);
 	}
 
 	@Override

@@ -20,14 +20,14 @@ class ComboListCallback implements JsonListener {
 	}
 
 	@Override
-	public void onError(Exception r) {
-		Logger.error(ComboListRequest.TAG, " error1 : ", r);
-		listener.onError(new XnServerError(), ErrorUtils.errorType(r));
+	public void onError(Exception error) {
+		Logger.error(ComboListRequest.TAG, " error1 : ", error);
+		listener.onError(new XnServerError(), ErrorUtils.errorType(error));
 	}
 
 	@Override
-	public void onSuccess(Object o) {
-		onDataReceived((JSONArray) o);
+	public void onSuccess(Object data) {
+		onDataReceived((JSONArray) data);
 	}
 
 	@Override

@@ -27,14 +27,14 @@ class DoPayCallback implements JsonListener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        deliverData((JSONObject)obj);
+    public void onSuccess(Object data) {
+        deliverData((JSONObject)data);
     }
 
     @Override
-    public void onFail(String obj) {
-        Logger.error(DoPayApi.TAG, " failure : " + obj);
-        callback.onFail(obj);
+    public void onFail(String message) {
+        Logger.error(DoPayApi.TAG, " failure : " + message);
+        callback.onFail(message);
     }
 
     public void deliverData(JSONObject value){

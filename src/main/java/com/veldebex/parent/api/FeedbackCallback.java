@@ -19,20 +19,20 @@ class FeedbackCallback implements ObjectListener {
 	}
 
 	@Override
-	public void onError(Exception r) {
-		Logger.error(FeedbackRequest.TAG, r+"");
-		listener.onError(r, ErrorUtils.errorType(r));
+	public void onError(Exception error) {
+		Logger.error(FeedbackRequest.TAG, error+"");
+		listener.onError(error, ErrorUtils.errorType(error));
 	}
 
      @Override
-	public void onSuccess(Object o) {
-    	 handleSuccess((JSONObject)o);
+	public void onSuccess(Object data) {
+    	 handleSuccess((JSONObject)data);
 	}
 
 	
-	public void handleSuccess(JSONObject s) {
-		if (s != null) {
-			listener.onSuccess(s);
+	public void handleSuccess(JSONObject data) {
+		if (data != null) {
+			listener.onSuccess(data);
 		}
 	}
 

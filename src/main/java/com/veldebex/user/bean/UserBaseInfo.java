@@ -18,7 +18,7 @@ public class UserBaseInfo implements Serializable {
     /**
      * 自动登陆参数
      */
-    private static final String KEY_SIGNTRUE = "signature";
+    private static final String KEY_SIGNATURE = "signature";
     /**
      * These key strings are sent exactly as written, including "accout" and "signature". Changing
      * one changes the field name in the request.
@@ -167,7 +167,7 @@ public class UserBaseInfo implements Serializable {
         params.put(KEY_CURRENT_VERSION, currentVersion);
         params.put(KEY_TOKEN, token);
         params.put(KEY_DEVICE_TYPE, "android");
-        params.put(KEY_SIGNTRUE, signature);
+        params.put(KEY_SIGNATURE, signature);
         params.put(KEY_CLIENT_TYPE, CLIENT_TEACHER);
         return params;
     }
@@ -185,7 +185,7 @@ public class UserBaseInfo implements Serializable {
             jsonObject.accumulate(KEY_CURRENT_VERSION, currentVersion);
             jsonObject.accumulate(KEY_TOKEN, token);
             jsonObject.accumulate(KEY_DEVICE_TYPE, "android");
-            jsonObject.accumulate(KEY_SIGNTRUE, signature);
+            jsonObject.accumulate(KEY_SIGNATURE, signature);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -201,7 +201,7 @@ public class UserBaseInfo implements Serializable {
         // The map holds only two entries: "signature", set to SessionManager.sign of token, and
         // messageCode.
         HashMap params = new HashMap();
-        params.put(KEY_SIGNTRUE, SessionManager.sign(token));
+        params.put(KEY_SIGNATURE, SessionManager.sign(token));
         params.put(KEY_MESSAGECODE, messageCode);
         return params;
     }

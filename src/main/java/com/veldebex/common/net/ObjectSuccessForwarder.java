@@ -5,11 +5,11 @@ import com.android.volley.Response;
 import org.json.JSONObject;
 
 /** Json response callback. */
-class SuccessForwarderP implements Response.Listener {
+class ObjectSuccessForwarder implements Response.Listener {
 	
 	private final ObjectListener listener;
 	
-    SuccessForwarderP(ObjectListener listener) {
+    ObjectSuccessForwarder(ObjectListener listener) {
         this.listener = listener;
     }
 

@@ -4,11 +4,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /** Error callback. */
-class ErrorForwarderP implements Response.ErrorListener {
+class ObjectErrorForwarder implements Response.ErrorListener {
     
 	private final ObjectListener listener;
 
-	ErrorForwarderP(ObjectListener listener) {
+	ObjectErrorForwarder(ObjectListener listener) {
         this.listener = listener;
     }
 	
