@@ -27,14 +27,14 @@ import java.util.Calendar;
 import java.util.Locale;
 
 public class b {
-	protected static final String a_3 = b.class.getName();
+	protected static final String TAG = b.class.getName();
 
 	// Reads a hidden int field of DisplayMetrics via reflection, -1 if unavailable
-	private static int a(Object displayMetricsObj, String filedName) {
+	private static int a(Object displayMetricsObj, String fieldName) {
 		int ret = -1;
 		Field field = null;
 		try {
-			field = DisplayMetrics.class.getDeclaredField(filedName);
+			field = DisplayMetrics.class.getDeclaredField(fieldName);
 			if (field != null) {
 				field.setAccessible(true);
 				int resourceId = field.getInt(displayMetricsObj);
@@ -59,11 +59,11 @@ public class b {
 					bufReader.close();
 					fileReader.close();
 				} catch (IOException e) {
-					a.b(a_3, "Could not read from file /proc/cpuinfo", e);
+					a.b(TAG, "Could not read from file /proc/cpuinfo", e);
 				}
 			}
 		} catch (FileNotFoundException e) {
-			a.b(a_3, "Could not open file /proc/cpuinfo", e);
+			a.b(TAG, "Could not open file /proc/cpuinfo", e);
 		}
 		if (cpu != null) {
 			cpu = cpu.substring(cpu.indexOf(':') + 1).trim();
@@ -82,7 +82,7 @@ public class b {
 	}
 
 	public static boolean a(Context context, String permission) {
-		return (context.getPackageManager().checkPermission(permission, context.getPackageName()) == 0);
+		return (context.getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED);
 	}
 
 	public static String b() {
@@ -103,7 +103,7 @@ public class b {
 	public static String b(Context context, String target) {
 		ApplicationInfo ai;
 		try {
-			ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+			ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			if (ai != null) {
 				String key = ai.metaData.getString(target);
 				if (key != null) {
@@ -112,39 +112,39 @@ public class b {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			a.b(a_3, String.format("Could not read meta-data %s from AndroidManifest.xml.", new Object[] { target }));
+			a.b(TAG, String.format("Could not read meta-data %s from AndroidManifest.xml.", target));
 			return null;
 		}
-		a.b(a_3, String.format("Could not read meta-data %s from AndroidManifest.xml.", new Object[] { target }));
+		a.b(TAG, String.format("Could not read meta-data %s from AndroidManifest.xml.", target));
 		return null;
 	}
 
 	public static String c(Context context) {
 		String imei = "";
-		TelephonyManager telManager = (TelephonyManager) context.getSystemService("phone");
+		TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		if (telManager == null) {
-			a.d(a_3, "No IMEI.");
+			a.d(TAG, "No IMEI.");
 		}
 		try {
 			if (a(context, "android.permission.READ_PHONE_STATE")) {
 				imei = telManager.getDeviceId();
 			}
 		} catch (Exception e) {
-			a.c(a_3, "No IMEI.", e);
+			a.c(TAG, "No IMEI.", e);
 		}
 
 		if (TextUtils.isEmpty(imei)) {
-			a.d(a_3, "No IMEI.");
+			a.d(TAG, "No IMEI.");
 			imei = j(context);
 
 			if (TextUtils.isEmpty(imei)) {
-				a.d(a_3, "Failed to take mac as IMEI. Try to use Secure.ANDROID_ID instead.");
-				imei = Settings.Secure.getString(context.getContentResolver(), "android_id");
-				a.a(a_3, "getDeviceId: Secure.ANDROID_ID: " + imei);
+				a.d(TAG, "Failed to take mac as IMEI. Try to use Secure.ANDROID_ID instead.");
+				imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+				a.a(TAG, "getDeviceId: Secure.ANDROID_ID: " + imei);
 				if (TextUtils.isEmpty(imei)) {
-					a.d(a_3, "Failed to take Secure.ANDROID_ID as IMEI. Try to use Serial_number instead.");
+					a.d(TAG, "Failed to take Secure.ANDROID_ID as IMEI. Try to use Serial_number instead.");
 					imei = b();
-					a.a(a_3, "getDeviceId: Serial_number: " + imei);
+					a.a(TAG, "getDeviceId: Serial_number: " + imei);
 				}
 			}
 		}
@@ -152,7 +152,7 @@ public class b {
 	}
 
 	public static String d(Context context) {
-		String id = Settings.System.getString(context.getContentResolver(), "android_id");
+		String id = Settings.System.getString(context.getContentResolver(), Settings.System.ANDROID_ID);
 		return id == null ? "" : id;
 	}
 
@@ -163,13 +163,13 @@ public class b {
 	public static String[] f(Context context) {
 		String[] network = { "Unknown", "Unknown" };
 		try {
-			ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+			ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			if (manager != null) {
-				NetworkInfo networkInfo = manager.getNetworkInfo(1);
+				NetworkInfo networkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 				if ((networkInfo != null) && (networkInfo.getState() == NetworkInfo.State.CONNECTED)) {
 					network[0] = "Wi-Fi";
 				} else {
-					networkInfo = manager.getNetworkInfo(0);
+					networkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 					if ((networkInfo != null) && (networkInfo.getState() == NetworkInfo.State.CONNECTED)) {
 						network[0] = "2G/3G";
 						network[1] = networkInfo.getSubtypeName();
@@ -190,7 +190,7 @@ public class b {
 				return cal.getTimeZone().getRawOffset() / 3600000;
 			}
 		} catch (Exception e) {
-			a.a(a_3, "error in getTimeZone", e);
+			a.a(TAG, "error in getTimeZone", e);
 		}
 		return 8;
 	}
@@ -211,7 +211,7 @@ public class b {
 				localeInfo[1] = "Unknown";
 			}
 		} catch (Exception e) {
-			a.b(a_3, "error in getLocaleInfo", e);
+			a.b(TAG, "error in getLocaleInfo", e);
 		}
 		return localeInfo;
 	}
@@ -222,16 +222,16 @@ public class b {
 
 	public static String j(Context context) {
 		String mac = "";
-		if (Build.VERSION.SDK_INT <= 22) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
 			try {
-				WifiManager wifi = (WifiManager) context.getSystemService("wifi");
+				WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 				if (a(context, "android.permission.ACCESS_WIFI_STATE")) {
 					mac = wifi.getConnectionInfo().getMacAddress();
 				} else {
-					a.d(a_3, "Could not get mac address.[no permission android.permission.ACCESS_WIFI_STATE");
+					a.d(TAG, "Could not get mac address.[no permission android.permission.ACCESS_WIFI_STATE");
 				}
 			} catch (Exception e) {
-				a.d(a_3, "Could not get mac address." + e.toString());
+				a.d(TAG, "Could not get mac address." + e.toString());
 			}
 
 		} else {
@@ -276,13 +276,13 @@ public class b {
 		String resolution = "Unknown";
 		try {
 			DisplayMetrics metrics = new DisplayMetrics();
-			WindowManager windowsManager = (WindowManager) context.getSystemService("window");
+			WindowManager windowsManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			windowsManager.getDefaultDisplay().getMetrics(metrics);
 
 			int wi = -1;
 			int he = -1;
 			int flag = context.getApplicationInfo().flags;
-			if ((flag & 0x2000) == 0) {
+			if ((flag & ApplicationInfo.FLAG_SUPPORTS_SCREEN_DENSITIES) == 0) {
 				wi = a(metrics, "noncompatWidthPixels");
 				he = a(metrics, "noncompatHeightPixels");
 			}
@@ -290,9 +290,9 @@ public class b {
 				wi = metrics.widthPixels;
 				he = metrics.heightPixels;
 			}
-			resolution = new StringBuffer().append(wi).append("*").append(he).toString();
+			resolution = wi + "*" + he;
 		} catch (Exception e) {
-			a.b(a_3, "read resolution fail", e);
+			a.b(TAG, "read resolution fail", e);
 		}
 		return resolution;
 	}
@@ -300,11 +300,11 @@ public class b {
 	public static String l(Context context) {
 		String carrierName = "Unknown";
 		try {
-			TelephonyManager telephony = (TelephonyManager) context.getSystemService("phone");
+			TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
 			carrierName = telephony.getNetworkOperatorName();
 		} catch (Exception e) {
-			a.a(a_3, "read carrier fail", e);
+			a.a(TAG, "read carrier fail", e);
 		}
 		return carrierName;
 	}
@@ -312,7 +312,7 @@ public class b {
 	public static String m(Context context) {
 		try {
 			PackageManager pm = context.getPackageManager();
-			ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), 128);
+			ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
 			if ((appInfo != null) && (appInfo.metaData != null)) {
 				Object channelSrt = appInfo.metaData.get("UMENG_CHANNEL");
@@ -321,11 +321,11 @@ public class b {
 					if (channelName != null) {
 						return channelName;
 					}
-					a.a(a_3, "Could not read UMENG_CHANNEL meta-data from AndroidManifest.xml.");
+					a.a(TAG, "Could not read UMENG_CHANNEL meta-data from AndroidManifest.xml.");
 				}
 			}
 		} catch (Exception e) {
-			a.a(a_3, "Could not read UMENG_CHANNEL meta-data from AndroidManifest.xml.");
+			a.a(TAG, "Could not read UMENG_CHANNEL meta-data from AndroidManifest.xml.");
 
 			e.printStackTrace();
 		}
@@ -349,7 +349,7 @@ public class b {
 		try {
 			utdid = com.a.a.c.c.a(context);
 		}catch (Throwable e) {
-			a.b(a_3, "fail to get utdid. " + e.getMessage());
+			a.b(TAG, "fail to get utdid. " + e.getMessage());
 			utdid = "";
 		}
 		return utdid;
@@ -363,7 +363,7 @@ public class b {
 			if (config != null)
 				locale = config.locale;
 		} catch (Exception e) {
-			a.b(a_3, "fail to read user config locale");
+			a.b(TAG, "fail to read user config locale");
 		}
 		if (locale == null)
 			locale = Locale.getDefault();

@@ -8,10 +8,10 @@ public class ProxyFactory {
 	/**
 	 * Yields null on any failure; errors are logged, never thrown.
 	 */
-	public static final Object getInstance(Context context,String dirName) {
+	public static final Object getInstance(Context context,String className) {
 		Object object = null;
 		try {
-			object = createInstance(context, dirName, object);
+			object = createInstance(context, className, object);
 		}catch (Throwable t) {
 			Log.w("ProxyFactroy","instance_update", t);
 		}
@@ -20,12 +20,12 @@ public class ProxyFactory {
 	
 	
 	
-	 private static Object createInstance(Context context,String dirName, Object object) {
+	 private static Object createInstance(Context context,String className, Object object) {
 		try {
 			Log.v("ProxyFactroy", "getInstance[base] successfully");
-			// dirName goes to Class.forName, so it must be a fully qualified class name with a
+			// className goes to Class.forName, so it must be a fully qualified class name with a
 			// no-argument constructor.
-			object = Class.forName(dirName).newInstance();
+			object = Class.forName(className).newInstance();
 
 		} catch (Throwable t) {
 			Log.w("ProxyFactroy", "instance_base", t);
