@@ -69,8 +69,8 @@ public class ParentDetails implements Serializable {
 		JSONArray jsonArray = JsonHelper.optJSONArray(jsonObject, "emergen_con");
 		for (int j = 0; j < jsonArray.length(); j++) {
 			try {
-				JSONObject jsonObject4 = jsonArray.getJSONObject(j);
-				ContactBean contactBean = new ContactBean(jsonObject4);
+				JSONObject contactObject = jsonArray.getJSONObject(j);
+				ContactBean contactBean = new ContactBean(contactObject);
 				list.add(contactBean);
 
 			} catch (JSONException e) {

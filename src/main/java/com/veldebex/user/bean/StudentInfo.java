@@ -66,8 +66,8 @@ public class StudentInfo implements Serializable {
         JSONArray jsonArray = JsonHelper.optJSONArray(jsonObject, "ruotes");
         for (int j = 0; j < jsonArray.length(); j++) {
             try {
-                JSONObject jsonObject2 = jsonArray.getJSONObject(j);
-                StudentRouteBean bean = new StudentRouteBean(jsonObject2);
+                JSONObject routeObject = jsonArray.getJSONObject(j);
+                StudentRouteBean bean = new StudentRouteBean(routeObject);
                 list.add(bean);
 
             } catch (JSONException e) {
