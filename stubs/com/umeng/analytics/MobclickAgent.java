@@ -34,14 +34,14 @@ public class MobclickAgent {
         catchUncaughtExceptions = enabled;
     }
 
-    /** Session resume. */
+    /** Session pause: the app calls it from onPause. */
     public static void a(Context context) {
-        record("resume", context);
+        record("pause", context);
     }
 
-    /** Session pause. */
+    /** Session resume: the app calls it from onResume. */
     public static void b(Context context) {
-        record("pause", context);
+        record("resume", context);
     }
 
     /** Page start. */
@@ -55,11 +55,11 @@ public class MobclickAgent {
     }
 
     public static void onResume(Context context) {
-        a(context);
+        b(context);
     }
 
     public static void onPause(Context context) {
-        b(context);
+        a(context);
     }
 
     public static void onPageStart(String page) {
