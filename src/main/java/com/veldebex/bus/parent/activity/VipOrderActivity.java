@@ -74,10 +74,10 @@ public class VipOrderActivity extends BaseActivity implements StringCallback {
 	 * order.
 	 */
 	void showStudent(int studentIndex) {
-		String route = ((StudentRouteBean) ((UserInfoBeanItem) this.students.get(studentIndex))
+		String routeStart = ((StudentRouteBean) ((UserInfoBeanItem) this.students.get(studentIndex))
 				.getRoute().get(0)).getStartStation()
 				+ " 至 ";
-		String start = route
+		String route = routeStart
 				+ ((StudentRouteBean) ((UserInfoBeanItem) this.students
 						.get(studentIndex)).getRoute().get(0))
 						.getEndStation();
@@ -98,7 +98,7 @@ public class VipOrderActivity extends BaseActivity implements StringCallback {
 		} else {
 			endDateText.setText("00-00-00");
 		}
-		this.routeText.setText(start);
+		this.routeText.setText(route);
 		this.studentId = ((UserInfoBeanItem) this.students.get(studentIndex))
 				.getId();
 	}
